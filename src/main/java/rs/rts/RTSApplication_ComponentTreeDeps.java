@@ -1,0 +1,4 @@
+package rs.rts;
+
+public final class RTSApplication_ComponentTreeDeps {
+}

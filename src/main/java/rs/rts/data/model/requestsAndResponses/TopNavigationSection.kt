@@ -1,0 +1,11 @@
+package rs.rts.data.model.requestsAndResponses
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded by kotlinx.serialization; sections keeps the order of the JSON array.
+ */
+@Serializable
+data class TopNavigationSection(
+    val sections: List<Sections>
+) : HttpStatusResponse()

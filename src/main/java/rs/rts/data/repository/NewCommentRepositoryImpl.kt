@@ -1,0 +1,89 @@
+package rs.rts.data.repository
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+
+import java.net.SocketException
+import java.net.UnknownHostException
+
+import javax.net.ssl.SSLPeerUnverifiedException
+
+import rs.rts.data.model.requestsAndResponses.NewCommentRequest
+import rs.rts.data.model.requestsAndResponses.NewCommentResponse
+import rs.rts.util.api.AppNetworkStatus
+import rs.rts.util.api.ktorResponseExceptionMessage
+import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
+import rs.rts.util.api.ktorResponseUnknownHostExceptionMessage
+import rs.rts.util.exception.RtsNoInternetException
+
+class NewCommentRepositoryImpl(
+    private val client: HttpClient,
+    private val appNetworkStatus: AppNetworkStatus
+): NewCommentRepository {
+
+    /**
+     * Handled failures never throw: each one returns a response whose statusCode is 0, or the code
+     * and message from the helper. Any other exception still propagates.
+     */
+    override suspend fun sendComment(newCommentRequest: NewCommentRequest): NewCommentResponse {
+        return try {
+            // This check sits inside the try, so the exception it throws is caught below and no
+            // request is sent.
+            if (!appNetworkStatus.isNetworkAvailable())
+                throw RtsNoInternetException()
+
+            val request = client.post("https://www.broadcaster.example/jsonapi/JsonPutComments") {
+                setBody(newCommentRequest)
+            }
+
+            NewCommentResponse(
+                status = "SUCCESS"
+            ).apply { 
+                // Status is "SUCCESS" whenever the post returns, whatever the HTTP code, so
+                // callers must read statusCode.
+                statusCode = request.status.value
+            }
+        } catch (e: IllegalStateException) {
+            val (code, msg) = e.ktorResponseExceptionMessage()
+            println(msg)
+            return NewCommentResponse(
+                status = msg
+            ).apply {
+                statusCode = code
+            }
+        } catch (e: RtsNoInternetException) {
+            val (_, msg) = e.ktorResponseNoInternetExceptionMessage()
+            println(msg)
+            return NewCommentResponse(
+                status = "No internet"
+            ).apply {
+                statusCode = 0
+                message = "No internet connection"
+            }
+        } catch (e: UnknownHostException) {
+            val (_, msg) = e.ktorResponseUnknownHostExceptionMessage()
+            println(msg)
+            return NewCommentResponse(
+                status = "Unknown host"
+            ).apply {
+                statusCode = 0
+                message = "Unknown host"
+            }
+        } catch (e: SocketException) {
+            e.printStackTrace()
+            return NewCommentResponse(
+                status = "No internet"
+            ).apply {
+                statusCode = 0
+            }
+        } catch (e: SSLPeerUnverifiedException) {
+            e.printStackTrace()
+            return NewCommentResponse(
+                status = "No internet"
+            ).apply {
+                statusCode = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package rs.rts.data.repository
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.url
+import java.net.SocketException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLPeerUnverifiedException
+import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
+import rs.rts.data.model.requestsAndResponses.StoryLoadResponse
+import rs.rts.util.api.AppNetworkStatus
+import rs.rts.util.api.ktorResponseExceptionMessage
+import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
+import rs.rts.util.api.ktorResponseUnknownHostExceptionMessage
+import rs.rts.util.exception.RtsNoInternetException
+
+class StoryRepositoryImpl(
+    private val client: HttpClient,
+    private val appNetworkStatus: AppNetworkStatus
+) : StoryRepository {
+
+    /**
+     * Exceptions end up in the returned fallback response instead of being thrown, so callers
+     * check statusCode rather than catching.
+     */
+    override suspend fun getStory(storyLink: String): StoryLoadResponse {
+
+
+        val errorLoadResponse = StoryLoadResponse()
+        try {
+
+            // The fallback starts at 200; every catch branch below overwrites it.
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 200 }
+            // Checked before the request so an offline device fails fast through the no-internet
+            // branch.
+            if (!appNetworkStatus.isNetworkAvailable()) throw RtsNoInternetException()
+
+            return client.get<StoryLoadResponse> { url(storyLink) }
+
+        } catch (ise: IllegalStateException) {
+
+            val (statusCode, message) = ktorResponseExceptionMessage(ise)
+            println(message)
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { this.statusCode = statusCode }
+
+        } catch (unInet: RtsNoInternetException) {
+
+            // Only the helper's status code is kept; its message is printed, and the response gets
+            // fixed text.
+            val (statusCode, message) = ktorResponseNoInternetExceptionMessage(unInet)
+            println(message)
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply {
+                this.statusCode = statusCode
+                this.message = "No internet connection"
+            }
+
+        } catch (une: UnknownHostException) {
+
+            val (statusCode, message) = ktorResponseUnknownHostExceptionMessage(une)
+            println(message)
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { this.statusCode = statusCode }
+
+        } catch (se: SocketException) {
+            se.printStackTrace()
+            // 0 marks a failure with no HTTP status, the same as the SSL and generic branches.
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 0 }
+
+        } catch (sslPse: SSLPeerUnverifiedException) {
+
+            sslPse.printStackTrace()
+
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 0 }
+
+        } catch (e: Exception) {
+
+            e.printStackTrace()
+            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 0 }
+
+        }
+        return errorLoadResponse
+
+    }
+
+}

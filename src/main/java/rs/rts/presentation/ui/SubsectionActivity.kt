@@ -1,0 +1,48 @@
+package rs.rts.presentation.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import dagger.hilt.android.AndroidEntryPoint
+import rs.rts.R
+import rs.rts.databinding.ActivitySubsectionBinding
+import rs.rts.presentation.ui.fragments.SubsectionFragment
+
+@AndroidEntryPoint
+class SubsectionActivity : FullscreenAppCompatActivity() {
+
+    private lateinit var binding: ActivitySubsectionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivitySubsectionBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+
+        intent.extras.let {
+
+            val sectionId = it?.getLong("sectionId", 0L) ?: 0L
+            val type = it?.getString("type", "") ?: ""
+            val subsectionId = it?.getLong("subsectionId", 0L) ?: 0L
+            val title = it?.getString("title", "") ?: ""
+            val baseUrl = it?.getString("baseUrl", "https://www.rts.rs") ?: "https://www.rts.rs"
+
+            val fragment = SubsectionFragment().apply {
+                arguments = bundleOf(
+                    "sectionId" to sectionId,
+                    "type" to type,
+                    "subsectionId" to subsectionId,
+                    "title" to title,
+                    "baseUrl" to baseUrl
+                )
+            }
+
+            supportFragmentManager.commit {
+                add(R.id.fragment_container_view, fragment)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package rs.rts.presentation.ui.composables
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import rs.rts.presentation.ui.theme.Black
+import rs.rts.presentation.viewModel.NewCommentViewModel
+
+// Shared composable lambdas of the new comment screen: close icons and a sample screen.
+internal object ComposableSingletonsNewCommentScreen {
+    /**
+     * All three close icons are identical and have a null description, so the icon itself gives
+     * accessibility services no label.
+     */
+    val lambda1: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close, contentDescription = null, tint = Black
+        )
+    }
+
+    val lambda2: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close, contentDescription = null, tint = Black
+        )
+    }
+
+    val lambda3: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close, contentDescription = null, tint = Black
+        )
+    }
+
+    /**
+     * This sample screen gets a NewCommentViewModel from viewModel(), which is scoped to the
+     * current owner. Every navigation callback does nothing.
+     */
+    val lambda4: @Composable () -> Unit = {
+        NewCommentScreen(
+            viewModel = viewModel<NewCommentViewModel>(),
+            idx = 0,
+            navigateFromNewCommentScreen = {},
+            navigateToCommentScreen = { _, _, _ -> },
+            popBackStack = {}
+        )
+    }
+}

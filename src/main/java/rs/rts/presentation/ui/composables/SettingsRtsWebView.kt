@@ -1,0 +1,22 @@
+package rs.rts.presentation.ui.composables
+
+import android.content.Context
+import android.webkit.WebView
+
+/**
+ * AndroidView factory: each call creates a new WebView and starts loading a fixed page.
+ */
+internal class SettingsRtsWebView constructor(
+    private val context: Context
+) : (Context) -> WebView {
+
+    override fun invoke(it: Context): WebView =
+        onClick(it)
+
+    fun onClick(it: Context): WebView {
+        val webView = WebView(context).apply {
+            loadUrl("https://www.news-portal.example/privatnost/viewMobile.html")
+        }
+        return webView
+    }
+}

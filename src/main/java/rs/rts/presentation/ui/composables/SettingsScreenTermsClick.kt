@@ -1,0 +1,16 @@
+package rs.rts.presentation.ui.composables
+
+/**
+ * Delegates clicks to onTermsAndConditionsClick and keeps no state of its own.
+ */
+internal class SettingsScreenTermsClick constructor(
+    private val onTermsAndConditionsClick: () -> Unit
+) : (() -> Unit) {
+
+    override fun invoke(): Unit =
+        onClick()
+
+    fun onClick() {
+        onTermsAndConditionsClick()
+    }
+}

@@ -1,0 +1,207 @@
+package rs.rts.presentation.ui.fragments
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import dagger.hilt.android.AndroidEntryPoint
+import io.ktor.client.HttpClient
+import rs.rts.api.getKtorHttpClient
+import rs.rts.data.repository.RadioRepositoryImpl
+import rs.rts.data.repository.RadioSchemeRepository
+import rs.rts.databinding.FragmentRadioSchemeBinding
+import rs.rts.presentation.ui.RadioSchemeActivity
+import rs.rts.presentation.ui.StoryActivity
+import rs.rts.presentation.ui.composables.RadioSchemeScreen
+import rs.rts.presentation.ui.theme.RTSTheme
+import rs.rts.presentation.viewModel.RadioSchemeViewModel
+import rs.rts.presentation.viewModel.RadioSchemeViewModelFactory
+import rs.rts.util.UiState
+import rs.rts.util.api.AppNetworkStatus
+import rs.rts.util.extensions.showAlert
+import rs.rts.util.extensions.toast
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import javax.inject.Inject
+import kotlin.math.roundToInt
+
+@AndroidEntryPoint
+class RadioSchemeFragment : Fragment() {
+
+    // -------------------------------------------------- Variables ----------------------------------------------------
+
+    private var _binding: FragmentRadioSchemeBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Any access outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    @Inject
+    lateinit var appNetworkStatus: AppNetworkStatus
+
+    // ------------------------------------------------- ViewModels ----------------------------------------------------
+
+    @Suppress("LocalVariableName")
+    internal val radioSchemeViewModel: RadioSchemeViewModel by lazy {
+        // Built on first access, which happens in onCreate, so an attached activity is required or
+        // requireNotNull throws. The ViewModel is scoped to this fragment, so the factory and
+        // repository are only used when no stored instance exists yet.
+        val _activity = requireNotNull(this.activity)
+        val _owner: ViewModelStoreOwner = this
+        val _app: Application = _activity.application
+        val _http: HttpClient = getKtorHttpClient()
+        val _repository: RadioSchemeRepository = RadioRepositoryImpl(_http, appNetworkStatus)
+        val _factory:  ViewModelProvider.Factory = RadioSchemeViewModelFactory(_app, _repository)
+
+        ViewModelProvider(_owner, _factory).get(RadioSchemeViewModel::class.java)
+    }
+
+    // ---------------------------------------------- Fragment Life Cycle ----------------------------------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Today's date as yyyy-MM-dd, formatted in the default locale, is the key the scheme is
+        // requested for. This runs once per fragment creation, not on every view recreation.
+        val c = Calendar.getInstance().time
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val formattedDate = df.format(c)
+
+        radioSchemeViewModel.getRadioScheme(date = formattedDate)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentRadioSchemeBinding.inflate(inflater, container, false)
+
+        // Observing with viewLifecycleOwner stops updates at onDestroyView, so render never
+        // touches the nulled binding. Null states are skipped.
+        radioSchemeViewModel.uiState().observe(viewLifecycleOwner) { state ->
+            render(state ?: return@observe)
+        }
+
+        val resources = requireContext().resources
+        // getIdentifier returns 0 when the dimen is absent, and getDimensionPixelSize(0) then
+        // throws Resources.NotFoundException.
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+
+        // Get the height of the status bar in pixels
+        val heightInPx = resources.getDimensionPixelSize(resourceId)
+
+        // Convert the height from pixels to dp
+        val statusBarHeight = (heightInPx / (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).roundToInt().toString()
+
+        val composeRadioSchemeView = binding.composeRadioSchemeView
+        composeRadioSchemeView.setContent {
+            RTSTheme {
+                RadioSchemeScreen(
+                    viewModel = radioSchemeViewModel,
+                    onBackClick = {
+                        try {
+                            // Back is only forwarded when hosted by RadioSchemeActivity.
+                            // requireActivity throws IllegalStateException once the fragment is
+                            // detached, which the catch absorbs.
+                            if(requireActivity() is RadioSchemeActivity) {
+                                requireActivity().onBackPressed()
+                            }
+                        } catch (e: IllegalStateException) {
+                            e.printStackTrace()
+                        }
+                    },
+                    statusBarHeight = statusBarHeight.toInt(),
+                    onClick = { id, category ->
+                        val bundle = bundleOf(
+                            "storyId" to id,
+                            "category" to category
+                        )
+
+                        val intent = Intent(composeRadioSchemeView.context, StoryActivity::class.java)
+                        intent.putExtras(bundle)
+
+                        composeRadioSchemeView.context.startActivity(intent, bundle)
+                    }
+                )
+            }
+        }
+
+        return binding.root
+    }
+
+    private fun render(uiState: UiState) {
+        when (uiState) {
+            is UiState.Loading -> onLoad()
+            is UiState.Success -> onSuccess(uiState)
+            is UiState.Error -> onError(uiState)
+        }
+    }
+
+    private fun onLoad() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    private fun onSuccess(uiState: UiState.Success) {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    private fun onError(uiState: UiState.Error) {
+        binding.progressBar.visibility = View.GONE
+
+        // The catch also covers requireActivity and requireContext throwing when the error arrives
+        // after detachment.
+        try {
+            val letter = radioSchemeViewModel.letter
+            // This is an exact string match. Any other message is treated as a server error and
+            // shown in the toast as the code.
+            if (uiState.message == "No internet connection") {
+                // Handle case where no internet connection is available
+                if (letter == "sr") {
+                    showAlert(
+                        requireActivity(),
+                        title = "Nema internet konekcije",
+                        message = "Za korišćenje aplikacije potrebna je internet veza.",
+                        buttonText = "U redu"
+                    )
+                } else {
+                    showAlert(
+                        requireActivity(),
+                        title = "Нема интернет конекције",
+                        message = "За коришћење апликације потребна је интернет веза.",
+                        buttonText = "У реду"
+                    )
+                }
+            } else {
+                // Handle other errors
+                if (letter == "sr") {
+                    toast(
+                        requireContext(),
+                        "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
+                    )
+                } else {
+                    toast(
+                        requireContext(),
+                        "Грешка у комуникацији са сервером. Код: ${uiState.message}"
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // Handle the exception
+            e.printStackTrace()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null // To prevent memory leaks, you should set the binding variable to null in the
+        // onDestroyView() method of your Fragment class
+    }
+}
