@@ -23,8 +23,8 @@ class CommentsRepositoryImpl(
 
     override suspend fun getComments(storyId: Long): CommentsResponse {
 
-        // Returned only when a catch runs, with data left empty so a failure yields no comments.
-        val response = CommentsResponse(data = listOf())
+        // Returned only when a catch runs, with result left empty so a failure yields no comments.
+        val response = CommentsResponse(result = listOf())
 
         response.apply {
             statusCode = 200

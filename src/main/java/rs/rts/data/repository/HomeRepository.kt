@@ -8,7 +8,7 @@ interface HomeRepository {
     /**
      * Both calls take the same letterExtension value.
      */
-    suspend fun getHomePage(letterExtension: String): HomePageResponse
+    suspend fun getHomePage(letterExtension: String?): HomePageResponse
 
-    suspend fun getTopNavigation(letterExtension: String): TopNavigationSection
+    suspend fun getTopNavigation(letterExtension: String?): TopNavigationSection
 }

@@ -7,5 +7,5 @@ interface InnerHomeRepository {
     /**
      * Returns the same response type as the home page, for one sectionId.
      */
-    suspend fun getInnerHomePage(sectionId: Long, letterExtension: String): HomePageResponse
+    suspend fun getInnerHomePage(sectionId: Long, letterExtension: String?): HomePageResponse
 }

@@ -2,7 +2,9 @@ package rs.rts.data.repository
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
-import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 import java.net.SocketException
 import java.net.UnknownHostException
@@ -33,39 +35,40 @@ class NewCommentRepositoryImpl(
             if (!appNetworkStatus.isNetworkAvailable())
                 throw RtsNoInternetException()
 
-            val request = client.post("https://www.broadcaster.example/jsonapi/JsonPutComments") {
-                setBody(newCommentRequest)
+            val request = client.post<HttpResponse>("https://www.broadcaster.example/jsonapi/JsonPutComments") {
+                contentType(ContentType.Application.Json)
+                body = newCommentRequest
             }
 
             NewCommentResponse(
-                status = "SUCCESS"
+                result = "SUCCESS"
             ).apply { 
                 // Status is "SUCCESS" whenever the post returns, whatever the HTTP code, so
                 // callers must read statusCode.
                 statusCode = request.status.value
             }
         } catch (e: IllegalStateException) {
-            val (code, msg) = e.ktorResponseExceptionMessage()
+            val (code, msg) = ktorResponseExceptionMessage(e)
             println(msg)
             return NewCommentResponse(
-                status = msg
+                result = msg
             ).apply {
                 statusCode = code
             }
         } catch (e: RtsNoInternetException) {
-            val (_, msg) = e.ktorResponseNoInternetExceptionMessage()
+            val (_, msg) = ktorResponseNoInternetExceptionMessage(e)
             println(msg)
             return NewCommentResponse(
-                status = "No internet"
+                result = "No internet"
             ).apply {
                 statusCode = 0
                 message = "No internet connection"
             }
         } catch (e: UnknownHostException) {
-            val (_, msg) = e.ktorResponseUnknownHostExceptionMessage()
+            val (_, msg) = ktorResponseUnknownHostExceptionMessage(e)
             println(msg)
             return NewCommentResponse(
-                status = "Unknown host"
+                result = "Unknown host"
             ).apply {
                 statusCode = 0
                 message = "Unknown host"
@@ -73,14 +76,14 @@ class NewCommentRepositoryImpl(
         } catch (e: SocketException) {
             e.printStackTrace()
             return NewCommentResponse(
-                status = "No internet"
+                result = "No internet"
             ).apply {
                 statusCode = 0
             }
         } catch (e: SSLPeerUnverifiedException) {
             e.printStackTrace()
             return NewCommentResponse(
-                status = "No internet"
+                result = "No internet"
             ).apply {
                 statusCode = 0
             }

@@ -8,6 +8,6 @@ interface ProgramSchemeRepository {
      */
     suspend fun getProgramScheme(
         date: String,
-        letterExtension: String,
+        letterExtension: String?,
     ): ProgramSchemeResponse
 }

@@ -36,17 +36,17 @@ class SettingsRepositoryImpl constructor(
             }
         } catch (ex: IllegalStateException) {
             // Catch Response exception
-            val exceptionMessage = ex.ktorResponseExceptionMessage()
+            val exceptionMessage = ktorResponseExceptionMessage(ex)
             println(exceptionMessage.second)
             topNavigationMenuSections?.statusCode = exceptionMessage.first
         } catch (e: RtsNoInternetException) {
-            val exceptionMessage = e.ktorResponseNoInternetExceptionMessage()
+            val exceptionMessage = ktorResponseNoInternetExceptionMessage(e)
             println(exceptionMessage.second)
             topNavigationMenuSections?.statusCode = exceptionMessage.first
             // Only the no-internet path sets a message alongside the code.
             topNavigationMenuSections?.message = "No internet connection"
         } catch (ex: UnknownHostException) {
-            val exceptionMessage = ex.ktorResponseUnknownHostExceptionMessage()
+            val exceptionMessage = ktorResponseUnknownHostExceptionMessage(ex)
             println(exceptionMessage.second)
             topNavigationMenuSections?.statusCode = exceptionMessage.first
         } catch (ex: SocketException) {

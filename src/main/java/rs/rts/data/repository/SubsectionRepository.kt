@@ -8,7 +8,7 @@ interface SubsectionRepository {
     /**
      * Unlike getSubsectionStories, failures come back wrapped in Result.
      */
-    suspend fun getSubsection(subsectionId: Long, pageSize : Int, position : Int, letterExtension : String) : Result<HomeSection>
+    suspend fun getSubsection(subsectionId: Long, pageSize : Int, position : Int, letterExtension : String?) : Result<HomeSection>
 
     /**
      * Returns HomeSection directly, built against the given baseUrl.
@@ -16,7 +16,7 @@ interface SubsectionRepository {
     suspend fun getSubsectionStories(subsectionId: Long,
                                      pageSize: Int,
                                      position: Int,
-                                     letterExtension: String,
+                                     letterExtension: String?,
                                      baseUrl: String
     ) : HomeSection
 }

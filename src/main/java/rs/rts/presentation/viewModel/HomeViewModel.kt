@@ -36,7 +36,7 @@ class HomeViewModel(
     var reloadingHomePage: MutableState<Boolean> = mutableStateOf(false)
 
     private fun getAllNotFollowingItems(): Flow<List<WantToFollow>> {
-        return dbRepository.getAllItems()
+        return dbRepository.allItems
     }
 
     fun loadAll() {
