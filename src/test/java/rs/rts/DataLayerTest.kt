@@ -39,7 +39,6 @@ class DataLayerTest {
     @Test
     fun offlineRequestReturnsStatusZeroWithoutSending() = runBlocking {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).setActiveNetworkInfo(null)
         // the request would go to a closed port if it were sent; the answer must not be 503 or -1
         System.setProperty("rts.api.baseUrl", "http://127.0.0.1:9")
