@@ -161,6 +161,12 @@ public final class R {
     public static final int story_big_image_gradient = 0x7f0700d2;
 
     public static final int tv_2 = 0x7f0700d7;
+
+    public static final int ic_back_arrow = 0x7f0700d8;
+
+    public static final int ic_date_loader = 0x7f0700d9;
+
+    public static final int logo_urchin_white = 0x7f0700da;
   }
 
   public static final class font {
