@@ -8,8 +8,8 @@ import dagger.hilt.android.HiltAndroidApp
 import rs.rts.data.db.AppDatabase
 import rs.rts.data.db.wantToFollow.WantToFollowRepository
 
-@HiltAndroidApp
-class RTSApplication : Application() {
+@HiltAndroidApp(Application::class)
+class RTSApplication : Hilt_RTSApplication() {
 
     /**
      * Opened on first access through dbRepository, not at startup.

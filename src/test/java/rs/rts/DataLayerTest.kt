@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import rs.rts.api.ktorHttpClient
 import rs.rts.data.db.AppDatabase
 import rs.rts.data.db.wantToFollow.WantToFollow
@@ -20,7 +19,6 @@ import rs.rts.util.CyrillicLatinConverter
 import rs.rts.util.api.AppNetworkStatus
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()

@@ -9,7 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import rs.rts.api.getKtorHttpClient
 import rs.rts.api.ktorHttpClient
 import rs.rts.data.model.requestsAndResponses.NewCommentRequest
@@ -30,7 +29,6 @@ import java.time.LocalDate
 
 /** Each repository the app calls, through the shared client, against the news API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewsApiRepositoriesTest {
 
     private lateinit var network: AppNetworkStatus

@@ -8,8 +8,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivityCommentsBinding
 import rs.rts.presentation.ui.fragments.CommentsFragment
 
-@AndroidEntryPoint
-class CommentsActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class CommentsActivity : Hilt_CommentsActivity() {
 
     private lateinit var binding: ActivityCommentsBinding
 

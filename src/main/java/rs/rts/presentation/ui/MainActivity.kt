@@ -53,8 +53,8 @@ import rs.rts.util.extensions.setSafeOnClickListener
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListener {
 
     private var appBarConfiguration: AppBarConfiguration? = null
 
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
         })
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.e(TAG, "onNewIntent: ${intent?.extras}")
     }
@@ -270,7 +270,7 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
                 }
 
                 val onMenuItemClickHandler =
-                { itemId: Int, sectionId: Long, subsectionId: Long, sectionName: String, baseUrl: String, sectionType: String ->
+                { itemId: Int, sectionId: Long?, subsectionId: Long?, sectionName: String, baseUrl: String, sectionType: String ->
 
                     this@MainActivity.changeMenuVisibility()
 
@@ -305,9 +305,9 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
                     viewModel,
                     onCloseClick,
                     onMenuItemClickHandler,
-                    appLanguage = appLanguage,
-                    selectedFont = selectedFont,
-                    onBottomTabClickHandler = onBottomTabClickHandler
+                    letter = appLanguage,
+                    textSize = selectedFont,
+                    onRowClicked = onBottomTabClickHandler
                 )
 
             }
@@ -340,7 +340,7 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
     private fun askNotificationPermission() {
         // The first-run flag is cleared whatever the outcome, so the prompt is never repeated
         // automatically.
-        if (homeViewModel.isFirstRun) {
+        if (homeViewModel.isFirstRun()) {
 
             // The runtime permission is only necessary for API level >= 33 (TIRAMISU)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -389,25 +389,21 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
             // Matches the exact message text. For letter "sr" the Latin texts are shown, otherwise
             // the Cyrillic ones.
             if (uiState.message == "No internet connection") {
-                if (letter == "sr") showAlert(
-                    this,
+                if (letter == "sr") this.showAlert(
                     "Nema internet konekcije",
                     "Za korišćenje aplikacije potrebna je internet veza.",
                     "U redu"
                 )
-                else showAlert(
-                    this,
+                else this.showAlert(
                     "Нема интернет конекције",
                     "За коришћење апликације потребна је интернет веза.",
                     "У реду"
                 )
             } else {
-                if (letter == "sr") toast(
-                    this,
+                if (letter == "sr") this.toast(
                     "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
                 )
-                else toast(
-                    this,
+                else this.toast(
                     "Грешка у комуникацији са сервером. Код: ${uiState.message}"
                 )
             }
@@ -429,7 +425,7 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
                 item.selected = index == 0
             }
             createPagerAndBottomAdapter()
-            homeViewModel.isSomeoneMessedUpWithDb = false
+            homeViewModel.setSomeoneMessedUpWithDb(false)
         }
     }
 
@@ -440,8 +436,8 @@ class MainActivity : AppCompatActivity(), BottomTabSectionsVH.OnItemClickListene
             this@MainActivity,
             homeViewModel.topNavFlow.value.filter { it.following },
             homeViewModel,
-            appLanguage = homeViewModel.letter ?: "ci",
-            selectedFont = homeViewModel.textSize ?: "Srednja"
+            letter = homeViewModel.letter ?: "ci",
+            textSize = homeViewModel.textSize ?: "Srednja"
         )
         binding.bottomTabLayoutRecycler.adapter = bottomSectionsAdapter
 

@@ -9,8 +9,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivityNewCommentBinding
 import rs.rts.presentation.ui.fragments.NewCommentFragment
 
-@AndroidEntryPoint
-class NewCommentActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class NewCommentActivity : Hilt_NewCommentActivity() {
 
     private lateinit var binding: ActivityNewCommentBinding
 

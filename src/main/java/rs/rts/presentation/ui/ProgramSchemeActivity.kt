@@ -9,8 +9,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivityProgramSchemeBinding
 import rs.rts.presentation.ui.fragments.ProgramSchemeFragment
 
-@AndroidEntryPoint
-class ProgramSchemeActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class ProgramSchemeActivity : Hilt_ProgramSchemeActivity() {
     private lateinit var binding: ActivityProgramSchemeBinding
     /**
      * This screen reads nothing from the intent. Like the others, it gets the fullscreen window

@@ -9,8 +9,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivityRadioSchemeBinding
 import rs.rts.presentation.ui.fragments.RadioSchemeFragment
 
-@AndroidEntryPoint
-class RadioSchemeActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class RadioSchemeActivity : Hilt_RadioSchemeActivity() {
 
     private lateinit var binding: ActivityRadioSchemeBinding
     /**

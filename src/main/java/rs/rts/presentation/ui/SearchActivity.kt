@@ -9,8 +9,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivitySearchBinding
 import rs.rts.presentation.ui.fragments.SearchFragment
 
-@AndroidEntryPoint
-class SearchActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class SearchActivity : Hilt_SearchActivity() {
 
     private lateinit var binding: ActivitySearchBinding
     /**

@@ -9,8 +9,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivitySeparateInnerBinding
 import rs.rts.presentation.ui.fragments.SeparateInnerFragment
 
-@AndroidEntryPoint
-class SeparateInnerActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class SeparateInnerActivity : Hilt_SeparateInnerActivity() {
 
     private lateinit var binding: ActivitySeparateInnerBinding
 

@@ -10,8 +10,8 @@ import rs.rts.databinding.ActivitySettingsBinding
 import rs.rts.presentation.ui.fragments.SettingsFragment
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class SettingsActivity: FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class SettingsActivity: Hilt_SettingsActivity() {
         private lateinit var binding: ActivitySettingsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
 

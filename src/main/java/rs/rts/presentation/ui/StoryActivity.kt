@@ -10,8 +10,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivityStoryBinding
 import rs.rts.presentation.ui.fragments.StoryFragment
 
-@AndroidEntryPoint
-class StoryActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class StoryActivity : Hilt_StoryActivity() {
 
     private lateinit var binding: ActivityStoryBinding
 

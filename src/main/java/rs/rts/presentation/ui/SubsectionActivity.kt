@@ -9,8 +9,8 @@ import rs.rts.R
 import rs.rts.databinding.ActivitySubsectionBinding
 import rs.rts.presentation.ui.fragments.SubsectionFragment
 
-@AndroidEntryPoint
-class SubsectionActivity : FullscreenAppCompatActivity() {
+@AndroidEntryPoint(FullscreenAppCompatActivity::class)
+class SubsectionActivity : Hilt_SubsectionActivity() {
 
     private lateinit var binding: ActivitySubsectionBinding
 

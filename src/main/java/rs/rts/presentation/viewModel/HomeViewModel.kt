@@ -44,7 +44,7 @@ class HomeViewModel(
         uiState.value = UiState.Loading
         viewModelScope.launch {
             try {
-                val letter = getLetter()
+                val letter = this@HomeViewModel.letter
                 // Both requests start at once with the same language letter; navigation is awaited
                 // first.
                 val topNavDeferred = async {
@@ -66,9 +66,9 @@ class HomeViewModel(
                         "Насловна"
                     },
                     "",
-                    null,
+                    emptyList(),
                     true,
-                    false,
+                    true,
                     "",
                     "",
                     "https://www.rts.rs"
@@ -119,7 +119,7 @@ class HomeViewModel(
         viewModelScope.launch {
             try {
                 val homePageDeferred = async {
-                    val response = repository.getHomePage(getLetter())
+                    val response = repository.getHomePage(letter)
                     return@async response
                 }
 

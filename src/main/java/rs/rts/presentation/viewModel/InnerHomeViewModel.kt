@@ -29,9 +29,9 @@ class InnerHomeViewModel(application: Application, private val repository: Inner
         uiState.value = UiState.Loading
         viewModelScope.launch {
             try {
-                val letter: String = getLetter()
+                val letter: String? = this@InnerHomeViewModel.letter
                 val response =
-                    async { repository.getInnerHomePage(sectionId = sectionId, letter = letter) }
+                    async { repository.getInnerHomePage(sectionId = sectionId, letterExtension = letter) }
                 _innerHomePageFlow.value = response.await()
                 if (_innerHomePageFlow.value?.message?.isNotEmpty() == true) {
                     // A non-empty message is reported as an error and the sections are cleared

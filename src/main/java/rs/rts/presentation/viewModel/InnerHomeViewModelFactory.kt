@@ -12,7 +12,7 @@ class InnerHomeViewModelFactory(
      * Builds only InnerHomeViewModel. The unchecked cast holds because isAssignableFrom ensures T
      * is InnerHomeViewModel or a supertype. Any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(InnerHomeViewModel::class.java)) {
             return InnerHomeViewModel(
                 application = application,

@@ -12,7 +12,7 @@ class NewCommentViewModelFactory(
      * Only NewCommentViewModel or its supertypes pass the check, which makes the unchecked cast
      * hold. Any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(NewCommentViewModel::class.java)) {
             return NewCommentViewModel(application, newCommentRepository) as T
         }

@@ -94,7 +94,7 @@ class SubsectionViewModel(
     }
 
     data class SubsectionResponseObjects(
-        val stories: List<Latest?>? = listOf(),
+        val stories: List<Latest>? = listOf(),
         val matches: Matches? = null,
         val medals: Medals? = null
     )

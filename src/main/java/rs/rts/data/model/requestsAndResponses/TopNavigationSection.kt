@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TopNavigationSection(
-    val sections: List<Sections>
+    val sections: MutableList<Sections>
 ) : HttpStatusResponse()

@@ -17,7 +17,7 @@ import rs.rts.databinding.RowBigImageBinding
 import rs.rts.databinding.RowShortStoryBinding
 import rs.rts.presentation.ui.StoryActivity
 import rs.rts.presentation.viewModel.HomeViewModel
-import rs.rts.util.extensions.getPxFromDp
+import rs.rts.util.extensions.pxFromDp
 import rs.rts.util.extensions.interTypefaceBold
 import rs.rts.util.extensions.interTypefaceRegular
 import rs.rts.util.extensions.setSafeOnClickListener
@@ -142,11 +142,11 @@ class HomeSectionStoryBigImageVH(
                     shortStoriesContainer.addView(binding.root)
                 }
             } else {
-                // With an empty list, the card instead gets a bottom margin of 8.getPxFromDp(). A
+                // With an empty list, the card instead gets a bottom margin of 8.pxFromDp. A
                 // null list changes neither the margins nor the visibility.
                 shortStoriesContainer.visibility = View.GONE
                 val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.setMargins(0,0,0, 8.getPxFromDp())
+                layoutParams.setMargins(0,0,0, 8.pxFromDp)
                 container.layoutParams = layoutParams
             }
         }

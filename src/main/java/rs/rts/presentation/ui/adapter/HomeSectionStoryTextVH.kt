@@ -52,7 +52,7 @@ class HomeSectionStoryTextVH(
         }
         // DIP units, so the title ignores the system font scale. The section title uses SP.
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
-        title.typeface = interTypefaceRegular(context)
+        title.typeface = context.interTypefaceRegular()
 
         if(showSeparator){
             storySeparator.visibility = View.VISIBLE

@@ -85,7 +85,7 @@ class InnerHomeContentVH(
 
         // SP units, so the section title follows the system font scale.
         sectionTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
-        sectionTitle.typeface = interTypefaceBold(context)
+        sectionTitle.typeface = context.interTypefaceBold()
 
         // A new nested adapter is made on every bind, so the stories always match this section. A
         // null baseUrl is passed as an empty string.

@@ -22,7 +22,7 @@ import rs.rts.databinding.RowBigImageBinding
 import rs.rts.databinding.RowShortStoryBinding
 import rs.rts.presentation.ui.StoryActivity
 import rs.rts.presentation.viewModel.InnerHomeViewModel
-import rs.rts.util.extensions.getPxFromDp
+import rs.rts.util.extensions.pxFromDp
 import rs.rts.util.extensions.interTypefaceBold
 import rs.rts.util.extensions.interTypefaceRegular
 import rs.rts.util.extensions.setSafeOnClickListener
@@ -61,7 +61,7 @@ class InnerHomeSectionStoryBigImageVH(
         // Any textSize other than "Mala" or "Velika" gives 20 dp, so an unknown value falls back
         // to the medium size.
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleFontSize)
-        title.typeface = interTypefaceBold(context)
+        title.typeface = context.interTypefaceBold()
         
         // Postavljanje sectionText
         sectionTextContainer.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ class InnerHomeSectionStoryBigImageVH(
             else -> 13f
         }
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, storyActionFontSize)
-        sectionText.typeface = interTypefaceRegular(context)
+        sectionText.typeface = context.interTypefaceRegular()
         
         // Postavljanje storyTime; bez vremena prikaz ostaje nepromenjen
         if (story.time != null) {
@@ -84,7 +84,7 @@ class InnerHomeSectionStoryBigImageVH(
                 // The textSize property is in sp, so unlike the labels set in dp this one also
                 // follows the system font scale. The number is still 11, 13 or 15.
                 storyTime.textSize = storyActionFontSize  // Iskljucivo koristimo textSize parametar
-                storyTime.typeface = interTypefaceBold(context)
+                storyTime.typeface = context.interTypefaceBold()
             } else {
                 storyTime.visibility = View.GONE
             }
@@ -149,11 +149,11 @@ class InnerHomeSectionStoryBigImageVH(
                     }
                     rowShortStoryBinging.shortStoryTime.text = shortStory.time ?: ""
                     rowShortStoryBinging.shortStoryTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
-                    rowShortStoryBinging.shortStoryTime.typeface = interTypefaceRegular(context)
+                    rowShortStoryBinging.shortStoryTime.typeface = context.interTypefaceRegular()
 
                     rowShortStoryBinging.shortStoryTitle.text = shortStory.title ?: ""
                     rowShortStoryBinging.shortStoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
-                    rowShortStoryBinging.shortStoryTitle.typeface = interTypefaceBold(context)
+                    rowShortStoryBinging.shortStoryTitle.typeface = context.interTypefaceBold()
 
                     rowShortStoryContainer.setSafeOnClickListener {
                         // Opens the parent story, using its id rather than the short story's, and
@@ -177,7 +177,7 @@ class InnerHomeSectionStoryBigImageVH(
             else {  // ostale objave
                 shortStoriesContainer.visibility = View.GONE
                 val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.setMargins(0,0,0, getPxFromDp(8))
+                layoutParams.setMargins(0,0,0, 8.pxFromDp)
                 container.layoutParams = layoutParams
             }
         }

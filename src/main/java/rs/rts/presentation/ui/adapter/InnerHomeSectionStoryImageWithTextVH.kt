@@ -54,7 +54,7 @@ class InnerHomeSectionStoryImageWithTextVH(
         }
         // The title uses 14, 16 or 18 dp, and any textSize other than "Mala" or "Velika" gives 16.
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
-        title.typeface = interTypefaceRegular(context)
+        title.typeface = context.interTypefaceRegular()
         // The regular-weight title is capped at two lines.
         title.maxLines = 2
         
@@ -67,7 +67,7 @@ class InnerHomeSectionStoryImageWithTextVH(
             else -> 13f
         }
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, storyActionFontSize)
-        sectionText.typeface = interTypefaceRegular(context)
+        sectionText.typeface = context.interTypefaceRegular()
         
         // Postavljanje storyTime; bez vremena prikaz ostaje nepromenjen
         if (story.time != null) {
@@ -77,7 +77,7 @@ class InnerHomeSectionStoryImageWithTextVH(
                 // The textSize property is in sp, so this label follows the system font scale
                 // while the section label uses dp.
                 storyTime.textSize = storyActionFontSize  // Iskljucivo koristimo textSize parametr
-                storyTime.typeface = interTypefaceBold(context)
+                storyTime.typeface = context.interTypefaceBold()
             } else {
                 // An empty time hides the whole time container, not only the text.
                 storyTimeContainer.visibility = View.GONE

@@ -47,7 +47,7 @@ class InnerHomeSectionStoryTextVH(
         // DIP units, so the title does not follow the system font scale.
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         title.setTypeface(
-            interTypefaceRegular(context)
+            context.interTypefaceRegular()
         )
         // Both branches reset the margin because a recycled holder keeps the margin from its
         // previous row.

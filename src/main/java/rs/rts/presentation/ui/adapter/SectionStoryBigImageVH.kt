@@ -50,7 +50,7 @@ class SectionStoryBigImageVH(
         }
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         title.setTypeface(
-            interTypefaceBold(context)
+            context.interTypefaceBold()
         )
         sectionTextContainer.visibility = View.VISIBLE
         sectionText.text = latest.category.orEmpty();
@@ -65,7 +65,7 @@ class SectionStoryBigImageVH(
         }
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, subSize);
         sectionText.setTypeface(
-            interTypefaceRegular(context)
+            context.interTypefaceRegular()
         )
         latest.releaseTime?.let {
             // An empty time hides storyTime; a null time leaves its visibility unchanged.
@@ -74,7 +74,7 @@ class SectionStoryBigImageVH(
                 storyTime.text = it
                 storyTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, subSize);
                 storyTime.setTypeface(
-                    interTypefaceBold(context)
+                    context.interTypefaceBold()
                 )
             } else storyTime.visibility = View.GONE
         }

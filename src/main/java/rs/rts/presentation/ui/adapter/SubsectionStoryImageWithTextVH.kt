@@ -44,7 +44,7 @@ class SubsectionStoryImageWithTextVH(
             text = latest.title
 
             // Set custom text size
-            val size = when (textSize) {
+            val size = when (this@SubsectionStoryImageWithTextVH.textSize) {
                 "Mala" -> 14.0F
                 "Velika" -> 18.0F
                 else -> 16.0F

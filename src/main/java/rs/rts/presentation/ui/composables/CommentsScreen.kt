@@ -47,8 +47,8 @@ fun CommentsScreen(
     Scaffold(
         topBar = {
             RtsCommentsTopAppBar(
-                onBackPressed = onBackPressed,
-                category = storyCategory,
+                onBackClicked = onBackPressed,
+                section = storyCategory,
                 letter = letter ?: "ci",
                 textSize = textSize ?: "Srednja"
             )
@@ -60,7 +60,7 @@ fun CommentsScreen(
             ) {
                 NumberOfCommentsRow(
                     numberOfComments = response.totalNumberOfComments,
-                    onClick = { onNewCommentClick() },
+                    onNewCommentClick = { onNewCommentClick() },
                     letter = letter ?: "ci",
                     textSize = textSize ?: "Srednja"
                 )
@@ -100,7 +100,7 @@ fun AllComments(
 }
 
 @Composable
-fun SubComments(subComments: List<CommentsResult> = listOf(), letter: String = "ci", textSize: String = "Srednja") {
+fun SubComments(subComments: List<CommentsResult?> = listOf(), letter: String = "ci", textSize: String = "Srednja") {
     Column {
         for (response in subComments) {
             // Null entries fall back to a default CommentsResult, and replies get no reply

@@ -27,36 +27,36 @@ internal object ComposableSingletonsCommentsScreen {
                 comments = listOf(
                     CommentsResult(
                         date = "2012-12-12",
-                        header = "Komentar",
-                        text = stringResource(id = R.string.lorem_ipsum),
-                        location = "anonymous",
-                        replayCount = 2,
-                        replays = listOf(
+                        subject = "Komentar",
+                        body = stringResource(id = R.string.lorem_ipsum),
+                        nickname = "anonymous",
+                        numberOfResponses = 2,
+                        responses = listOf(
                             CommentsResult(
                                 date = "2012-12-15",
-                                header = "Re: Komentar",
-                                location = "test",
-                                text = stringResource(id = R.string.lorem_ipsum)
+                                subject = "Re: Komentar",
+                                nickname = "test",
+                                body = stringResource(id = R.string.lorem_ipsum)
                             ),
                             CommentsResult(
                                 date = "2012-12-15",
-                                header = "Re: Komentar",
-                                location = "test",
-                                text = stringResource(id = R.string.lorem_ipsum)
+                                subject = "Re: Komentar",
+                                nickname = "test",
+                                body = stringResource(id = R.string.lorem_ipsum)
                             )
                         )
                     ),
                     CommentsResult(
                         date = "2012-12-12",
-                        header = "Komentar",
-                        text = stringResource(id = R.string.lorem_ipsum),
-                        location = "anonymous"
+                        subject = "Komentar",
+                        body = stringResource(id = R.string.lorem_ipsum),
+                        nickname = "anonymous"
                     ),
                     CommentsResult(
                         date = "2012-12-12",
-                        header = "Komentar",
-                        text = stringResource(id = R.string.lorem_ipsum),
-                        location = "anonymous"
+                        subject = "Komentar",
+                        body = stringResource(id = R.string.lorem_ipsum),
+                        nickname = "anonymous"
                     )
                 ),
                 {}

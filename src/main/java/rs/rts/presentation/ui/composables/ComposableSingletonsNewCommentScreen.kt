@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
-import rs.rts.presentation.ui.theme.Black
+import rs.rts.presentation.ui.theme.black
 import rs.rts.presentation.viewModel.NewCommentViewModel
 
 // Shared composable lambdas of the new comment screen: close icons and a sample screen.
@@ -16,19 +16,19 @@ internal object ComposableSingletonsNewCommentScreen {
      */
     val lambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = Icons.Default.Close, contentDescription = null, tint = Black
+            imageVector = Icons.Default.Close, contentDescription = null, tint = black
         )
     }
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = Icons.Default.Close, contentDescription = null, tint = Black
+            imageVector = Icons.Default.Close, contentDescription = null, tint = black
         )
     }
 
     val lambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = Icons.Default.Close, contentDescription = null, tint = Black
+            imageVector = Icons.Default.Close, contentDescription = null, tint = black
         )
     }
 
@@ -38,11 +38,10 @@ internal object ComposableSingletonsNewCommentScreen {
      */
     val lambda4: @Composable () -> Unit = {
         NewCommentScreen(
-            viewModel = viewModel<NewCommentViewModel>(),
-            idx = 0,
-            navigateFromNewCommentScreen = {},
-            navigateToCommentScreen = { _, _, _ -> },
-            popBackStack = {}
+            model = viewModel<NewCommentViewModel>(),
+            onBackPressed = {},
+            onSend = { _, _, _ -> },
+            onCancelClick = {}
         )
     }
 }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import rs.rts.presentation.ui.theme.GradientStartColor
-import rs.rts.presentation.ui.theme.White
+import rs.rts.presentation.ui.theme.gradientStartColor
+import rs.rts.presentation.ui.theme.white
 
 // Shared composable lambdas of the story screen: an empty slot and a full-screen loading indicator.
 internal object ComposableSingletonsStoryScreen {
@@ -29,13 +29,13 @@ internal object ComposableSingletonsStoryScreen {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = White)
+                .background(color = white)
                 .padding(top = 32.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(
-                color = GradientStartColor
+                color = gradientStartColor
             )
         }
     }

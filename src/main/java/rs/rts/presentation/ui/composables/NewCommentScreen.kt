@@ -82,9 +82,9 @@ fun NewCommentScreen(
         topBar = {
 
             RtsCommentsTopAppBar(
-                onBackPressed = onBackPressed,
+                onBackClicked = onBackPressed,
                 statusBarHeight = statusBarHeight,
-                tempTitle = storyCategory,
+                section = storyCategory,
                 letter = letter.value ?: "ci",
                 textSize = textSize.value ?: "Srednja"
             )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import rs.rts.presentation.viewModel.SettingsViewModel
 
 @OptIn(ExperimentalPermissionsApi::class)
-private class NotificationSubscriptionToggle(
+internal class NotificationSubscriptionToggle(
 	private val permissionState: PermissionState,
 	private val viewModel: SettingsViewModel,
 	private val coroutineScope: CoroutineScope,

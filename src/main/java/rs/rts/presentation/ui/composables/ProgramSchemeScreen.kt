@@ -66,7 +66,7 @@ fun ProgramSchemeScreen(
     ) {
         Scaffold(topBar = {
             RtsSecondaryTopAppBar(
-                onBackPressed = onBackPressed,
+                onBackClicked = onBackPressed,
                 statusBarHeight = statusBarHeight
             )
         }) { paddingValues ->
@@ -179,7 +179,7 @@ fun ProgramSchemeScreen(
                                     // Null settings fall back to "ci" and "Srednja" for the items.
                                     itemsIndexed(channel.schedule) { index, item ->
                                         ProgramSchemeItem(
-                                            scheduleItem = item,
+                                            item = item,
                                             letter = letter ?: "ci",
                                             textSize = textSize ?: "Srednja"
                                         ) { id, storyCategory ->

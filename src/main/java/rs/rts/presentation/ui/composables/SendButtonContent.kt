@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
-import rs.rts.presentation.ui.theme.White
+import rs.rts.presentation.ui.theme.white
 
 /**
  * Label then icon. The RowScope receiver means it can only be called from inside a Row-style
@@ -39,5 +39,5 @@ fun RowScope.SendButtonContent(
     }
     Spacer(modifier = Modifier.width(8.dp))
     // Tint matches the label's White.
-    Icon(Icons.Default.Send, "send", tint = White)
+    Icon(Icons.Default.Send, "send", tint = white)
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import rs.rts.R
-import rs.rts.presentation.ui.theme.White
+import rs.rts.presentation.ui.theme.white
 import rs.rts.presentation.ui.theme.fonts
 import rs.rts.util.CyrillicLatinConverter
 
@@ -22,7 +22,7 @@ fun SendText(letter: MutableState<String>, textSize: MutableState<String>) {
     // setting.
     Text(
         text = if (letter.value == "sr") CyrillicLatinConverter.cyrilicToLatin(stringResource(id = R.string.send)) else stringResource(id = R.string.send),
-        color = White,
+        color = white,
         style = TextStyle(
             fontSize = when (textSize.value) {
                 "Mala" -> 16.sp

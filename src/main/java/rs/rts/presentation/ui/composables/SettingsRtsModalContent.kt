@@ -13,16 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 
 /**
- * Sheet content typed as a ColumnScope extension, so it can go wherever a ColumnScope content
+ * Sheet content invoked with the ColumnScope of the sheet, so it can go wherever a ColumnScope content
  * lambda is expected.
  */
 internal class SettingsRtsModalContent constructor(
     private val modalScrollState: ScrollState,
     private val context: Context
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     
     @Composable
-    override fun invoke(scope: ColumnScope): Unit =
+    operator fun invoke(scope: ColumnScope): Unit =
         onClick(scope)
     
     @Composable

@@ -85,7 +85,7 @@ fun StoryScreen(
         backLayerContent = {
             StoryHeader(
                 thumb = story?.thumb ?: "",
-                date = decodeString(story?.section) ?: story?.section ?: "",
+                section = story?.section.decodeString() ?: story?.section ?: "",
                 onBackClick = onBackClick,
                 statusBarHeight = statusBarHeight,
                 backdropScaffoldState = backdropScaffoldState,
@@ -153,9 +153,9 @@ fun StoryContent(
             }
         }
         val onRefresh: (Boolean) -> Unit = {}
-        LoadWebView(onSizeChanged = onSizeChanged,
+        LoadWebView(doneLoading = onSizeChanged,
             requestedReload = requestedReload,
-            url = link, anchor = anchor, backdropScaffoldState = backdropScaffoldState,
-            onRefresh = onRefresh)
+            link = link, anchor = anchor, backdropScaffoldState = backdropScaffoldState,
+            scrolled = onRefresh)
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -77,7 +77,7 @@ fun StoryScreen2(
 
     // WEB VIEW LOCALS
     var pageCount by remember { mutableStateOf(0) }
-    var uiState = viewModel.uiState().observeAsState().value
+    var uiState = remember { viewModel.uiState().asFlow() }.collectAsState(viewModel.uiState().value).value
     var swipeActive by remember { mutableStateOf(false) }
     var letter by remember { mutableStateOf(viewModel.letter) }
     var textSize by remember { mutableStateOf(viewModel.textSize) }
@@ -169,7 +169,7 @@ fun StoryScreen2(
             // The page script reaches the interface under the name "android". If registering it
             // throws, the error is logged and the page still loads without it.
             addJavascriptInterface(
-                WebViewJavaScriptInterface(getActivity(context)),
+                WebViewJavaScriptInterface(context.getActivity()),
                 "android"
             )
         } catch (e: Exception) {
@@ -231,7 +231,7 @@ fun StoryScreen2(
                     )
                     // If decoding returns null, the raw section is shown instead, and an empty
                     // string if the story has none.
-                    val decodeString = decodeString(story?.section) ?: story?.section ?: ""
+                    val decodeString = story?.section.decodeString() ?: story?.section ?: ""
                     Text(
                         text = decodeString,
                         modifier = Modifier
@@ -304,9 +304,9 @@ fun StoryScreen2(
                     )
                 }
                 RtsStoryTopAppBar(
-                    onBackClick = onBackClick,
+                    onBackClicked = onBackClick,
                     statusBarHeight = statusBarHeight,
-                    isScrolled = storyExpanded,
+                    visibleLogo = storyExpanded,
                     isRefreshing = isRefreshing
                 )
             }

@@ -66,11 +66,11 @@ fun StoryScreenForShorties(
         // If decoding yields null, the raw section is shown instead.
         StoryHeader(
             thumb = storyResponse.value?.thumb ?: "",
-            section = decodeString(storyResponse.value?.section)
+            section = storyResponse.value?.section.decodeString()
                 ?: storyResponse.value?.section.orEmpty(),
-            handleUp = onBackClick,
-            currentLetter = currentLetter.value ?: "ci",
-            currentFontSize = currentFontSize.value ?: "Srednja",
+            onBackClick = onBackClick,
+            letter = currentLetter.value ?: "ci",
+            textSize = currentFontSize.value ?: "Srednja",
             statusBarHeight = statusBarHeight,
             backdropScaffoldState = backdropScaffoldState
         )
@@ -131,14 +131,14 @@ fun StoryContentForShorties(
     ) {
         // Any report that loading is in progress is passed up as false, which hides the loader and
         // clears the reload request; a report of false is ignored.
-        LoadWebView(isRefreshing = { isInProgress ->
+        LoadWebView(doneLoading = { isInProgress ->
             when (isInProgress) {
                 true -> {
                     isRefreshing.invoke(false)
                 }
                 false -> {}
             }
-        }, reloader = requestedReload, link = link, anchorTo = anchor, backdropScaffoldState = backdropScaffoldState, used = {})
+        }, requestedReload = requestedReload, link = link, anchor = anchor, backdropScaffoldState = backdropScaffoldState, scrolled = {})
 
     }
 }

@@ -54,7 +54,7 @@ fun SubsectionScreen(
     Scaffold(
         topBar = {
             RtsCommentsTopAppBar(
-                title = title,
+                section = title ?: "",
                 onBackClicked = onBackPressed, letter = letter.value ?: "ci", textSize = textSize.value ?: "Srednja",
                 statusBarHeight = statusBarHeight,
             )
@@ -85,7 +85,7 @@ fun SubsectionScreen(
                                     onSubsectionStoryClick(it, story.viewMobileLink ?: "", story.thumb ?: "", story.category ?: "")
                                 }
                             }
-                            SubsectionListBigImageItem(story = story, onStoryClick = callback, letter = letter.value ?: "ci", textSize = textSize.value ?: "Srednja")
+                            SubsectionListBigImageItem(item = story, onSubsectionStoryClick = callback, letter = letter.value ?: "ci", textSize = textSize.value ?: "Srednja")
                         }
                         else {
                             val callback = remember(onSubsectionStoryClick, story) {
@@ -93,7 +93,7 @@ fun SubsectionScreen(
                                     onSubsectionStoryClick(it, story.viewMobileLink ?: "", story.thumb ?: "", story.category ?: "")
                                 }
                             }
-                            SubsectionListBodyItem(story = story, onStoryClick = callback, letter = letter.value ?: "ci", textSize = textSize.value ?: "Srednja")
+                            SubsectionListBodyItem(item = story, onSubsectionStoryClick = callback, letter = letter.value ?: "ci", textSize = textSize.value ?: "Srednja")
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package rs.rts.presentation.ui.composables
 import android.content.Context
 import android.webkit.WebView
 
-private class WebViewFactory(
+internal class SettingsViewFactory(
 	private val context: Context
 ) : (Context) -> WebView {
 	override fun invoke(it: Context): WebView {

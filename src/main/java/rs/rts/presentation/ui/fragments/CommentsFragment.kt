@@ -1,5 +1,7 @@
 package rs.rts.presentation.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +25,7 @@ import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CommentsFragment : Hilt_CommentsFragment() {
 
 	@Inject

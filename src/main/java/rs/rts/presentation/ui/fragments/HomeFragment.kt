@@ -23,8 +23,8 @@ import rs.rts.presentation.viewModel.HomeViewModel
 import rs.rts.util.UiState
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
-class HomeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment() {
 
     /**
      * Shared with the host activity, so the view model outlives this fragment's recreation.

@@ -37,8 +37,8 @@ import rs.rts.util.extensions.interTypefaceBold
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
-class InnerHomeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class InnerHomeFragment : Hilt_InnerHomeFragment() {
 
     private var _binding: FragmentInnerHomeBinding? = null
     /**
@@ -121,13 +121,13 @@ class InnerHomeFragment : Fragment() {
             // section.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Pass sectionId to loadInnerHomepage
-                innerHomeViewModel.loadInnerHomepage(sectionId = sectionId, reloadSwipeDown = false)
+                innerHomeViewModel.loadInnerHomepage(sectionId = sectionId, reloading = false)
             }
         }
 
         binding.innerHomeSwipeRefresh.setOnRefreshListener {
-            // reloadSwipeDown = true marks this as a pull-to-refresh rather than the initial load.
-            innerHomeViewModel.loadInnerHomepage(sectionId = sectionId, reloadSwipeDown = true)
+            // reloading = true marks this as a pull-to-refresh rather than the initial load.
+            innerHomeViewModel.loadInnerHomepage(sectionId = sectionId, reloading = true)
         }
 
         // Observing with viewLifecycleOwner stops the callbacks at onDestroyView, before _binding
@@ -226,8 +226,8 @@ class InnerHomeFragment : Fragment() {
             // A new adapter is created on every Success. When the view model has no values, it
             // falls back to "ci" for the letter and "Srednja" for the text size.
             adapter = InnerHomeContentAdapter(
-                sections = sections,
-                viewModel = innerHomeViewModel,
+                list = sections,
+                innerHomeViewModel = innerHomeViewModel,
                 letter = innerHomeViewModel.letter ?: "ci",
                 textSize = innerHomeViewModel.textSize ?: "Srednja"
             )
@@ -267,7 +267,7 @@ class InnerHomeFragment : Fragment() {
                         // On a successful split the first part goes to the match text and the
                         // second to the result text; otherwise the whole raw string goes to the
                         // match text.
-                        when (val result = extractResult(match1)) {
+                        when (val result = match1.extractResult()) {
                             is SplitResult.SplitSuccess -> {
                                 binding.liveViewEp.match1Text.text = result.data.first
                                 binding.liveViewEp.match1TextResult.text = result.data.second
@@ -293,7 +293,7 @@ class InnerHomeFragment : Fragment() {
 
                         val match2 = it.match2
 
-                        when (val result = extractResult(match2)) {
+                        when (val result = match2.extractResult()) {
                             is SplitResult.SplitSuccess -> {
                                 binding.liveViewEp.match2Text.text = result.data.first
                                 binding.liveViewEp.match2TextResult.text = result.data.second
@@ -319,7 +319,7 @@ class InnerHomeFragment : Fragment() {
 
                         val match3 = it.match3
 
-                        when (val result = extractResult(match3)) {
+                        when (val result = match3.extractResult()) {
                             is SplitResult.SplitSuccess -> {
                                 binding.liveViewEp.match3Text.text = result.data.first
                                 binding.liveViewEp.match3TextResult.text = result.data.second
@@ -345,7 +345,7 @@ class InnerHomeFragment : Fragment() {
 
                         val match4 = it.match4
 
-                        when (val result = extractResult(match4)) {
+                        when (val result = match4.extractResult()) {
                             is SplitResult.SplitSuccess -> {
                                 binding.liveViewEp.match4Text.text = result.data.first
                                 binding.liveViewEp.match4TextResult.text = result.data.second
@@ -428,16 +428,16 @@ class InnerHomeFragment : Fragment() {
                     // "sr" selects Latin-script text; any other value, including null, selects
                     // Cyrillic-script text.
                     if (letter != null && letter == "sr") {
-                        showAlert(requireActivity(), "Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
+                        requireActivity().showAlert( "Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
                     } else {
-                        showAlert(requireActivity(), "Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
+                        requireActivity().showAlert( "Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
                     }
                 }
                 else -> {
                     if (letter != null && letter == "sr") {
-                        toast(requireContext(), "Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                        requireContext().toast( "Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
                     } else {
-                        toast(requireContext(), "Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                        requireContext().toast( "Грешка у комуникацији са сервером. Код: ${uiState.message}")
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package rs.rts.presentation.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewCommentFragment : Hilt_NewCommentFragment() {
 
     @Inject lateinit var appNetworkStatus: AppNetworkStatus
@@ -73,8 +75,7 @@ class NewCommentFragment : Hilt_NewCommentFragment() {
                 if (commentStatus === NewCommentViewModel.CommentStatus.SENT) {
                     // With letter "sr" the resource text is converted from Cyrillic to Latin
                     // before showing.
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         if (newCommentViewModel.letter == "sr")
                             CyrillicLatinConverter.cyrilicToLatin(requireContext().getString(R.string.new_comment_success))
                         else
@@ -85,8 +86,7 @@ class NewCommentFragment : Hilt_NewCommentFragment() {
                     requireActivity().finish()
                 }
                 else if (commentStatus === NewCommentViewModel.CommentStatus.ERROR) {
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         if (newCommentViewModel.letter == "sr")
                             CyrillicLatinConverter.cyrilicToLatin(requireContext().getString(R.string.new_comment_error_message))
                         else
@@ -109,23 +109,23 @@ class NewCommentFragment : Hilt_NewCommentFragment() {
             setContent {
                 RTSTheme {
                     NewCommentScreen(
-                        viewModel = newCommentViewModel,
+                        model = newCommentViewModel,
                         statusBarHeight = statusHeight.toInt(),
-                        onBackClick = {
+                        onBackPressed = {
                             if (requireActivity() is NewCommentActivity) {
                                 requireActivity().onBackPressed()
                             }
                         },
                         onSend = {nickname, commentTitle, commentBody ->
                             newCommentViewModel.sendComment(
-                                storyId = storyId,
-                                commentReplyId = replyId,
-                                nickname = nickname,
-                                commentTitle = commentTitle,
-                                commentBody = commentBody
+                                topicId = storyId,
+                                replyId = replyId,
+                                nickName = nickname,
+                                subject = commentTitle,
+                                body = commentBody
                             )
                         },
-                        onDeclineClick = {
+                        onCancelClick = {
                             try {
                                 // requireActivity throws IllegalStateException when the fragment
                                 // is detached; that case is caught and only logged.
@@ -175,15 +175,13 @@ class NewCommentFragment : Hilt_NewCommentFragment() {
                 // "sr" selects Latin text; any other value, null included, falls through to
                 // Cyrillic.
                 if (letter != null && letter == "sr") {
-                    showAlert(
-                        requireActivity(),
+                    requireActivity().showAlert(
                         "Nema internet konekcije",
                         "Za korišćenje aplikacije potrebna je internet veza.",
                         "U redu"
                     )
                 } else {
-                    showAlert(
-                        requireActivity(),
+                    requireActivity().showAlert(
                         "Нема интернет конекције",
                         "За коришћење апликације потребна је интернет веза.",
                         "У реду"
@@ -191,13 +189,11 @@ class NewCommentFragment : Hilt_NewCommentFragment() {
                 }
             } else {
                 if (letter != null && letter == "sr") {
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
                     )
                 } else {
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         "Грешка у комуникацији са сервером. Код: ${uiState.message}"
                     )
                 }

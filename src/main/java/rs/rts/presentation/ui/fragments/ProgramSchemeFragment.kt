@@ -1,5 +1,7 @@
 package rs.rts.presentation.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -29,7 +31,7 @@ import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProgramSchemeFragment : Hilt_ProgramSchemeFragment() {
 
     private var _binding: FragmentProgramSchemeBinding? = null
@@ -165,28 +167,24 @@ class ProgramSchemeFragment : Hilt_ProgramSchemeFragment() {
                 // "sr" selects the Latin texts; any other value, including null, gets the Cyrillic
                 // ones.
                 if (letter == "sr")
-                    showAlert(
-                        requireActivity(),
+                    requireActivity().showAlert(
                         message = "Za korišćenje aplikacije potrebna je internet veza.",
                         title = "Nema internet konekcije",
-                        actionName = "U redu"
+                        positiveButtonText = "U redu"
                     )
                 else
-                    showAlert(
-                        requireActivity(),
+                    requireActivity().showAlert(
                         message = "За коришћење апликације потребна је интернет веза.",
                         title = "Нема интернет конекције",
-                        actionName = "У реду"
+                        positiveButtonText = "У реду"
                     )
             } else {
                 if (letter == "sr")
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         text = "Greška u komunikaciji sa serverom. Kod: $errorMessage",
                     )
                 else
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         text = "Грешка у комуникацији са сервером. Код: $errorMessage",
                     )
             }

@@ -33,8 +33,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class RadioSchemeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RadioSchemeFragment : Hilt_RadioSchemeFragment() {
 
     // -------------------------------------------------- Variables ----------------------------------------------------
 
@@ -105,8 +105,8 @@ class RadioSchemeFragment : Fragment() {
         composeRadioSchemeView.setContent {
             RTSTheme {
                 RadioSchemeScreen(
-                    viewModel = radioSchemeViewModel,
-                    onBackClick = {
+                    model = radioSchemeViewModel,
+                    onBackPressed = {
                         try {
                             // Back is only forwarded when hosted by RadioSchemeActivity.
                             // requireActivity throws IllegalStateException once the fragment is
@@ -119,7 +119,7 @@ class RadioSchemeFragment : Fragment() {
                         }
                     },
                     statusBarHeight = statusBarHeight.toInt(),
-                    onClick = { id, category ->
+                    onStoryItemClick = { id, category ->
                         val bundle = bundleOf(
                             "storyId" to id,
                             "category" to category
@@ -165,30 +165,26 @@ class RadioSchemeFragment : Fragment() {
             if (uiState.message == "No internet connection") {
                 // Handle case where no internet connection is available
                 if (letter == "sr") {
-                    showAlert(
-                        requireActivity(),
+                    requireActivity().showAlert(
                         title = "Nema internet konekcije",
                         message = "Za korišćenje aplikacije potrebna je internet veza.",
-                        buttonText = "U redu"
+                        positiveButtonText = "U redu"
                     )
                 } else {
-                    showAlert(
-                        requireActivity(),
+                    requireActivity().showAlert(
                         title = "Нема интернет конекције",
                         message = "За коришћење апликације потребна је интернет веза.",
-                        buttonText = "У реду"
+                        positiveButtonText = "У реду"
                     )
                 }
             } else {
                 // Handle other errors
                 if (letter == "sr") {
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
                     )
                 } else {
-                    toast(
-                        requireContext(),
+                    requireContext().toast(
                         "Грешка у комуникацији са сервером. Код: ${uiState.message}"
                     )
                 }

@@ -25,8 +25,8 @@ import rs.rts.util.extensions.toast
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class SearchFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SearchFragment : Hilt_SearchFragment() {
 
     @Inject
     lateinit var appNetworkStatus: AppNetworkStatus

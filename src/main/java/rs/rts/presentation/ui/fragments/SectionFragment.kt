@@ -1,5 +1,7 @@
 package rs.rts.presentation.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -26,7 +28,7 @@ import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SectionFragment : Hilt_SectionFragment() {
 
     private var _binding: FragmentSectionBinding? = null
@@ -252,15 +254,13 @@ class SectionFragment : Hilt_SectionFragment() {
                         // Only "sr" gets Latin text. Any other value, null included, gets
                         // Cyrillic.
                         if (lang != null && lang == "sr") {
-                            showAlert(
-                                requireActivity(),
+                            requireActivity().showAlert(
                                 "Nema internet konekcije",
                                 "Za korišćenje aplikacije potrebna je internet veza.",
                                 "U redu"
                             )
                         } else {
-                            showAlert(
-                                requireActivity(),
+                            requireActivity().showAlert(
                                 "Нема интернет конекције",
                                 "За коришћење апликације потребна је интернет веза.",
                                 "У реду"

@@ -41,8 +41,8 @@ import rs.rts.util.extensions.interTypefaceBold
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
-class SeparateInnerFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
 
     private var _binding: FragmentSeparateInnerBinding? = null
     /**
@@ -68,7 +68,7 @@ class SeparateInnerFragment : Fragment() {
         val fragmentActivity = requireNotNull(this.activity)
         val application = fragmentActivity.application
         val repository: InnerHomeRepository = InnerHomeRepositoryImpl(
-            ktorHttpClient = ktorHttpClient,
+            client = ktorHttpClient,
             appNetworkStatus = appNetworkStatus
         )
         val factory = InnerHomeViewModelFactory(application, repository)
@@ -113,15 +113,15 @@ class SeparateInnerFragment : Fragment() {
         binding.innerHomeRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // The load is tied to the fragment lifecycle, not the view's, and launches again each time
-        // the view is recreated. isManualRefresh = false lets onLoad show the progress bar.
+        // the view is recreated. reloading = false lets onLoad show the progress bar.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                innerViewModel.loadInnerHomepage(sectionId, isManualRefresh = false)
+                innerViewModel.loadInnerHomepage(sectionId, reloading = false)
             }
         }
 
         binding.innerHomeSwipeRefresh.setOnRefreshListener {
-            innerViewModel.loadInnerHomepage(sectionId, isManualRefresh = true)
+            innerViewModel.loadInnerHomepage(sectionId, reloading = true)
         }
 
         // Uses viewLifecycleOwner so updates stop before onDestroyView clears the binding.
@@ -220,10 +220,10 @@ class SeparateInnerFragment : Fragment() {
         // A new adapter replaces the old one on every success. Null settings fall back to "ci" and
         // "Srednja".
         adapter = InnerHomeContentAdapter(
-            homePageSections = sections,
-            viewModel = innerViewModel,
+            list = sections,
+            innerHomeViewModel = innerViewModel,
             letter = letter ?: "ci",
-            textSizeSetting = textSize ?: "Srednja"
+            textSize = textSize ?: "Srednja"
         )
         binding.innerHomeRecyclerView.adapter = adapter
         // Keeps up to one off-screen view per section before rebinding. With 12 sections, up to 12
@@ -484,7 +484,7 @@ class SeparateInnerFragment : Fragment() {
         setContent {
             RTSTheme(darkTheme = false) {
                 RtsCommentsTopAppBar(
-                    onClick = {
+                    onBackClicked = {
                         try {
                             // Back acts only when hosted in SeparateInnerActivity; in any other
                             // host the tap does nothing.
@@ -495,10 +495,10 @@ class SeparateInnerFragment : Fragment() {
                             e.printStackTrace()
                         }
                     },
-                    title = title,
+                    section = title,
                     type = type,
                     letter = innerViewModel.letter ?: "ci",
-                    textSizeSetting = innerViewModel.textSize ?: "Srednja"
+                    textSize = innerViewModel.textSize ?: "Srednja"
                 )
             }
         }

@@ -27,8 +27,8 @@ import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
-class SettingsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SettingsFragment : Hilt_SettingsFragment() {
 
     @Inject
     lateinit var appNetworkStatus: AppNetworkStatus
@@ -142,21 +142,21 @@ class SettingsFragment : Fragment() {
         // Any exception is caught, including the one thrown when the fragment is no longer
         // attached.
         try {
-            val letter = settingsViewModel.getLetter()
+            val letter = settingsViewModel.letter
             // Exact string match: only this message shows an alert, and any other error shows a
             // toast with the message as its code.
             if (uiState.message == "No internet connection") {
                 // "sr" selects Latin text, and any other value, including null, selects Cyrillic.
                 if (letter == "sr") {
-                    showAlert(requireActivity(), "Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
+                    requireActivity().showAlert( "Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
                 } else {
-                    showAlert(requireActivity(), "Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
+                    requireActivity().showAlert( "Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
                 }
             } else {
                 if (letter == "sr") {
-                    toast(requireContext(), "Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                    requireContext().toast( "Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
                 } else {
-                    toast(requireContext(), "Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                    requireContext().toast( "Грешка у комуникацији са сервером. Код: ${uiState.message}")
                 }
 
             }

@@ -1,5 +1,7 @@
 package rs.rts.presentation.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,7 @@ import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StoryFragment : Hilt_StoryFragment() {
     @Inject
     lateinit var appNetworkStatus: AppNetworkStatus
@@ -61,8 +63,8 @@ class StoryFragment : Hilt_StoryFragment() {
         ViewModelProvider(
             this,
             StoryViewModelFactory(
-                app = activity.application,
-                repo = StoryRepositoryImpl(
+                application = activity.application,
+                storyRepository = StoryRepositoryImpl(
                     client = ktorHttpClient,
                     appNetworkStatus = appNetworkStatus
                 ),
@@ -89,7 +91,7 @@ class StoryFragment : Hilt_StoryFragment() {
             baseUrl = "https://www.broadcaster.example"
         }
         // Trigger data loading using the ViewModel to request data
-        storyViewModel.getStory(id = storyId, anchor = anchor, baseUrl = baseUrl)
+        storyViewModel.getStory(storyId = storyId, anchor = anchor, baseUrl = baseUrl)
     }
 
     override fun onCreateView(
@@ -134,7 +136,7 @@ class StoryFragment : Hilt_StoryFragment() {
                         storyId = storyId,
                         anchor = anchor,
                         baseUrl = baseUrl,
-                        viewersCount = 20,
+                        statusBarHeight = 20,
                     )
                 }
             }

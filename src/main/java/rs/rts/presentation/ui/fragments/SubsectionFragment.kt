@@ -33,8 +33,8 @@ import rs.rts.util.extensions.interTypefaceBold
 import rs.rts.util.extensions.showAlert
 import rs.rts.util.extensions.toast
 
-@AndroidEntryPoint
-class SubsectionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SubsectionFragment : Hilt_SubsectionFragment() {
 
     private var _binding: FragmentSubsectionBinding? = null
     /**
@@ -133,7 +133,7 @@ class SubsectionFragment : Fragment() {
             override fun onLoadMore(
                 page: Int,
                 totalItemsCount: Int,
-                view: RecyclerView
+                view: RecyclerView?
             ) {
                 // Check if the previous load of items is finished
                 val finishedLoading = subsectionViewModel.finishedLoading.value
@@ -269,7 +269,7 @@ class SubsectionFragment : Fragment() {
                         binding.liveViewEp.match1Layout.visibility = View.VISIBLE
                         
                         // Parsiraj rezultat
-                        val match1Result = extractResult(result.matches.match1)
+                        val match1Result = result.matches.match1.extractResult()
                         
                         // On a failed split, the whole string goes into the match text and the
                         // result text view is not changed.
@@ -283,8 +283,8 @@ class SubsectionFragment : Fragment() {
                             }
                         }
                         
-                        binding.liveViewEp.match1Text.typeface = context?.let { interTypefaceBold(it) }
-                        binding.liveViewEp.match1TextResult.typeface = context?.let { interTypefaceBold(it) }
+                        binding.liveViewEp.match1Text.typeface = context?.let { it.interTypefaceBold() }
+                        binding.liveViewEp.match1TextResult.typeface = context?.let { it.interTypefaceBold() }
                         binding.liveViewEp.match1Separator.visibility = View.VISIBLE
                         match1Hidden = false
                     } else {
@@ -295,7 +295,7 @@ class SubsectionFragment : Fragment() {
                         binding.liveViewEp.match2Layout.visibility = View.VISIBLE
                         
                         // Parsiraj rezultat
-                        val match2Result = extractResult(result.matches.match2)
+                        val match2Result = result.matches.match2.extractResult()
                         
                         when (match2Result) {
                             is SplitResult.SplitSuccess -> {
@@ -307,8 +307,8 @@ class SubsectionFragment : Fragment() {
                             }
                         }
                         
-                        binding.liveViewEp.match2Text.typeface = context?.let { interTypefaceBold(it) }
-                        binding.liveViewEp.match2TextResult.typeface = context?.let { interTypefaceBold(it) }
+                        binding.liveViewEp.match2Text.typeface = context?.let { it.interTypefaceBold() }
+                        binding.liveViewEp.match2TextResult.typeface = context?.let { it.interTypefaceBold() }
                         binding.liveViewEp.match2Separator.visibility = View.VISIBLE
                         match2Hidden = false
                     } else {
@@ -319,7 +319,7 @@ class SubsectionFragment : Fragment() {
                         binding.liveViewEp.match3Layout.visibility = View.VISIBLE
                         
                         // Parsiraj rezultat
-                        val match3Result = extractResult(result.matches.match3)
+                        val match3Result = result.matches.match3.extractResult()
                         
                         when (match3Result) {
                             is SplitResult.SplitSuccess -> {
@@ -331,8 +331,8 @@ class SubsectionFragment : Fragment() {
                             }
                         }
                         
-                        binding.liveViewEp.match3Text.typeface = context?.let { interTypefaceBold(it) }
-                        binding.liveViewEp.match3TextResult.typeface = context?.let { interTypefaceBold(it) }
+                        binding.liveViewEp.match3Text.typeface = context?.let { it.interTypefaceBold() }
+                        binding.liveViewEp.match3TextResult.typeface = context?.let { it.interTypefaceBold() }
                         binding.liveViewEp.match3Separator.visibility = View.VISIBLE
                         match3Hidden = false
                     } else {
@@ -343,7 +343,7 @@ class SubsectionFragment : Fragment() {
                         binding.liveViewEp.match4Layout.visibility = View.VISIBLE
                         
                         // Parsiraj rezultat
-                        val match4Result = extractResult(result.matches.match4)
+                        val match4Result = result.matches.match4.extractResult()
                         
                         when (match4Result) {
                             is SplitResult.SplitSuccess -> {
@@ -355,8 +355,8 @@ class SubsectionFragment : Fragment() {
                             }
                         }
                         
-                        binding.liveViewEp.match4Text.typeface = context?.let { interTypefaceBold(it) }
-                        binding.liveViewEp.match4TextResult.typeface = context?.let { interTypefaceBold(it) }
+                        binding.liveViewEp.match4Text.typeface = context?.let { it.interTypefaceBold() }
+                        binding.liveViewEp.match4TextResult.typeface = context?.let { it.interTypefaceBold() }
                         match4Hidden = false
                     } else {
                         binding.liveViewEp.match4Layout.visibility = View.GONE
@@ -375,9 +375,9 @@ class SubsectionFragment : Fragment() {
                     binding.liveViewOiParentLayout.visibility = View.VISIBLE
                     showToolbar("oi")
                     // OI Layout - Medals
-                    binding.liveViewOi.goldMedalsText.typeface = context?.let { interTypefaceBold(it) }
-                    binding.liveViewOi.silverMedalsText.typeface = context?.let { interTypefaceBold(it) }
-                    binding.liveViewOi.bronzeMedalsText.typeface = context?.let { interTypefaceBold(it) }
+                    binding.liveViewOi.goldMedalsText.typeface = context?.let { it.interTypefaceBold() }
+                    binding.liveViewOi.silverMedalsText.typeface = context?.let { it.interTypefaceBold() }
+                    binding.liveViewOi.bronzeMedalsText.typeface = context?.let { it.interTypefaceBold() }
 
                     // Dinamičko postavljanje ikone bedža na osnovu mode-a
                     val currentNightMode = context?.resources?.configuration?.uiMode?.and(android.content.res.Configuration.UI_MODE_NIGHT_MASK)
@@ -444,15 +444,13 @@ class SubsectionFragment : Fragment() {
             when (uiState.message) {
                 "No internet connection" -> {
                     if (letter == "sr") {
-                        showAlert(
-                            requireActivity(),
+                        requireActivity().showAlert(
                             "Nema internet konekcije",
                             "Za korišćenje aplikacije potrebna je internet veza.",
                             "U redu"
                         )
                     } else {
-                        showAlert(
-                            requireActivity(),
+                        requireActivity().showAlert(
                             "Нема интернет конекције",
                             "За коришћење апликације потребна је интернет веза.",
                             "У реду"
@@ -464,13 +462,11 @@ class SubsectionFragment : Fragment() {
                 }
                 else -> {
                     if (letter == "sr") {
-                        toast(
-                            requireContext(),
+                        requireContext().toast(
                             "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
                         )
                     } else {
-                        toast(
-                            requireContext(),
+                        requireContext().toast(
                             "Грешка у комуникацији са сервером. Код: ${uiState.message}"
                         )
                     }
@@ -491,7 +487,7 @@ class SubsectionFragment : Fragment() {
                 // The toolbar always uses the light theme, whatever the system night mode is.
                 RTSTheme(darkTheme = false) {
                     RtsCommentsTopAppBar(
-                        onBackClick = {
+                        onBackClicked = {
                             try {
                                 // Back is forwarded only when hosted in SubsectionActivity.
                                 // requireActivity throws IllegalStateException once the fragment
@@ -503,9 +499,9 @@ class SubsectionFragment : Fragment() {
                                 e.printStackTrace()
                             }
                         },
-                        titleText = title,
+                        section = title,
                         type = type, // eu - utakmice, oi - medalje OI
-                        language = subsectionViewModel.letter ?: "ci",
+                        letter = subsectionViewModel.letter ?: "ci",
                         textSize = subsectionViewModel.textSize ?: "Srednja"
                     )
                 }

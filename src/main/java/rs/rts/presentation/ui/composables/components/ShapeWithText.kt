@@ -40,7 +40,7 @@ fun ShapeWithText(
 ) {
     // Read once per composition, since the remember has no keys and nothing here writes the state.
     // A later change to the view model's letter is not picked up by this call.
-    val language = remember { mutableStateOf(viewModel?.getLetter()) }
+    val language = remember { mutableStateOf(viewModel?.letter) }
     Box(
         // Square layout sized by the larger side, content centered vertically
         modifier = modifier.layout { measurable, constraints ->

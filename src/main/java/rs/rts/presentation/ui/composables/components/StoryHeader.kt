@@ -16,6 +16,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBackdropScaffoldState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -63,7 +64,7 @@ fun StoryHeader(
     var visible = remember {
         mutableStateOf(false)
     }
-    val offset = backdropScaffoldState.offset
+    val offset = derivedStateOf { runCatching { backdropScaffoldState.requireOffset() }.getOrDefault(0f) }
     val screenHeightPx = LocalConfiguration.current.screenHeightDp /2
     val screenHeight = LocalConfiguration.current.screenHeightDp
     val density = LocalDensity.current
@@ -160,9 +161,9 @@ fun StoryHeader(
         }
         // Last child, so it draws above the image, gradient and label.
         RtsStoryTopAppBar(
-            onBackClick = onBackClick,
+            onBackClicked = onBackClick,
             statusBarHeight = statusBarHeight,
-            visible = visible.value
+            visibleLogo = visible.value
         )
     }
 

@@ -33,7 +33,7 @@ import rs.rts.util.loadImage
 @Composable
 fun SubsectionListBodyItem(
     item: Latest,
-    onSubsectionStoryClick: (Long?) -> Unit,
+    onSubsectionStoryClick: (Long) -> Unit,
     letter: String = "ci",
     textSize: String = "Srednja"
 ) {
@@ -45,7 +45,7 @@ fun SubsectionListBodyItem(
 @Composable
 fun SubsectionListBodyItemContent(
     item: Latest,
-    onSubsectionStoryClick: (Long?) -> Unit,
+    onSubsectionStoryClick: (Long) -> Unit,
     letter: String = "ci",
     textSize: String = "Srednja"
 ) {

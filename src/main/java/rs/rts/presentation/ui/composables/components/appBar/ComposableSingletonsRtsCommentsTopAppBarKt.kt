@@ -10,7 +10,7 @@ import rs.rts.presentation.ui.theme.white
  * A single lambda instance lives in this object and is reused by every caller; it captures no
  * state, so sharing it is possible.
  */
-object `ComposableSingletons$RtsCommentsTopAppBarKt` {
+object ComposableSingletonsRtsCommentsTopAppBarKt {
     /**
      * "back" is the text accessibility services announce for this arrow.
      */

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import rs.rts.R
 
-object `ComposableSingletons$RtsStoryTopAppBarKt` {
+object ComposableSingletonsRtsStoryTopAppBarKt {
     /**
      * This arrow uses Color.White rather than the theme's white, so theme changes leave it
      * unchanged.

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import rs.rts.R
-import rs.rts.presentation.ui.theme.White
+import rs.rts.presentation.ui.theme.white
 
 @Composable
 fun RtsStoryTopAppBar(onBackClicked: () -> Unit,
@@ -96,7 +96,7 @@ fun RtsStoryTopAppBar(onBackClicked: () -> Unit,
                     // does not shift when refreshing starts or stops.
                     if (isRefreshing) {
                         CircularProgressIndicator(
-                            modifier = Modifier.size(25.dp),color = White)
+                            modifier = Modifier.size(25.dp),color = white)
                     }
                 }
             }
