@@ -6,7 +6,7 @@ the request: navigation, home page, inner pages by sectionId, a section's latest
 pageSize and position (GET, and the deprecated POST with the paging in the body), a story by
 storyId, search over titles and leads, comments (a posted comment is stored and listed by the
 next GET), and the TV or radio schedule of the requested date, built around the current time so
-that a show is on air now. It also records the analytics stand-in's hits on /track (listed by
+that a show is on air now. It also records the analytics stand-in's hits on /track... (listed by
 GET /track/hits). Unknown routes and ids answer 404.
 
 usage: python3 stubs/news-api/server.py [PORT]   (0 or none: a free port; prints "listening on PORT")
@@ -136,15 +136,15 @@ def put_comment(body):
     return {"result": "OK"}
 
 
-def route(method, path, query, body):
+def route(method, path, query, body, raw_query=""):
     arg = lambda k, d=None: query.get(k, [d])[0]
-    if path == "/track" and method == "GET":
-        with LOCK:
-            HITS.append(query)
-        return {"result": "OK"}
     if path == "/track/hits":
         with LOCK:
             return {"hits": list(HITS)}
+    if path.startswith("/track") and method == "GET":
+        with LOCK:
+            HITS.append({"path": path, "query": raw_query})
+        return {"result": "OK"}
     if not path.startswith("/jsonapi/"):
         raise NotFound(path)
     name = path[len("/jsonapi/"):]
@@ -192,7 +192,7 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length) if length else b""
         try:
             body = json.loads(raw) if raw else {}
-            status, answer = 200, route(method, url.path, query, body)
+            status, answer = 200, route(method, url.path, query, body, url.query)
         except NotFound as e:
             status, answer = 404, {"error": "not found: %s" % e}
         except (ValueError, KeyError) as e:
