@@ -65,8 +65,8 @@ fun NewCommentScreen(
     val body = remember{ mutableStateOf("") }
     // Seeded once from the model. Later changes to model.letter or model.textSize do not reach the
     // top bar while this screen stays composed.
-    val letter = remember{ mutableStateOf(model.letter) }
-    val textSize = remember{ mutableStateOf(model.textSize)  }
+    val letter = remember{ mutableStateOf(model.letter ?: "ci") }
+    val textSize = remember{ mutableStateOf(model.textSize ?: "Srednja")  }
     // Both indicator colors are transparent, so no underline ever shows. The rounded
     // grayCommentsTextField fill alone marks each field.
     val colorTextFieldBorderUnfocused = Color.Transparent
@@ -123,8 +123,7 @@ fun NewCommentScreen(
                         CompositionLocalProvider(
                             LocalDensity provides Density(density = density.density, fontScale = 1f)
                         ) {
-
-
+                            WriteCommentText(letter, textSize)
                         }
                     }
 
@@ -149,7 +148,7 @@ fun NewCommentScreen(
                         CompositionLocalProvider(
                             LocalDensity provides Density(density = density.density, fontScale = 1f)
                         ) {
-
+                            NameLabelProvider(density, letter, textSize)()
                         }
                     },
                         textStyle = TextStyle(
@@ -159,7 +158,7 @@ fun NewCommentScreen(
                         baselineShift = BaselineShift.None
                     ),
                     trailingIcon = {
-
+                        NameClearButton(name)()
                     },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
@@ -193,7 +192,7 @@ fun NewCommentScreen(
                         CompositionLocalProvider(
                             LocalDensity provides Density(density = density.density, fontScale = 1f)
                         ) {
-
+                            SubjectLabelProvider(density, letter, textSize)()
                         }
                     },
                         textStyle = TextStyle(
@@ -203,7 +202,7 @@ fun NewCommentScreen(
                         baselineShift = BaselineShift.None
                     ),
                     trailingIcon = {
-
+                        SubjectClearButton(subject)()
                     },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
@@ -240,7 +239,7 @@ fun NewCommentScreen(
                         CompositionLocalProvider(
                             LocalDensity provides Density(density = density.density, fontScale = 1f)
                         ) {
-
+                            BodyLabelProvider(density, letter, textSize)()
                         }
                     },
                         textStyle = TextStyle(
@@ -250,7 +249,7 @@ fun NewCommentScreen(
                         baselineShift = BaselineShift.None
                     ),
                     trailingIcon = {
-
+                        ClearBodyButton(body)
                     },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
@@ -294,7 +293,7 @@ fun NewCommentScreen(
                         CompositionLocalProvider(
                             LocalDensity provides Density(density = density.density, fontScale = 1f)
                         ) {
-
+                            SendButtonContent(density, letter, textSize)
                         }
                     }
                         // Transparent background with zero elevation makes this button draw no
@@ -315,7 +314,7 @@ fun NewCommentScreen(
                         CompositionLocalProvider(
                             LocalDensity provides Density(density = density.density, fontScale = 1f)
                         ) {
-
+                            CancelButtonContent(density, letter, textSize)
                         }
                     }
                 }
