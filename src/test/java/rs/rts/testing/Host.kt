@@ -4,6 +4,8 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
+import rs.rts.data.db.AppDatabase
 
 /**
  * The host's part that Robolectric leaves out: the system creates the content providers of the
@@ -19,8 +21,12 @@ object Host {
         }
     }
 
-    /** What a run of the app needs: the providers, and the news API stand-in as its server. */
+    /**
+     * What a run of the app needs, as in a new process: no database instance left from an
+     * earlier run, the providers, and the news API stand-in as its server.
+     */
     fun start() {
+        ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
         startProviders()
         NewsApiStandIn.use()
     }

@@ -219,9 +219,10 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
                 // to the gradient.
                 var euPosition = -1
                 var oiPosition = -1
-                // Indices are counted over followed sections only and compared with the pager
-                // position.
-                homeViewModel.topNavFlow.value.filter { it.following }
+                // Indices are counted over the pages (followed sections without "link" ones) and
+                // compared with the pager position.
+                val tabs = homeViewModel.topNavFlow.value.filter { it.following }
+                tabs.filter { it.type != "link" }
                     .forEachIndexed { index, item ->
                         item.selected = index == position
                         val type = item.type
@@ -241,8 +242,9 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
                 } else {
                     changeToolbarBackgroundColor("")
                 }
+                tabs.filter { it.type == "link" }.forEach { it.selected = false }
                 bottomSectionsAdapter.notifyDataSetChanged()
-                binding.bottomTabLayoutRecycler.smoothScrollToPosition(position)
+                binding.bottomTabLayoutRecycler.smoothScrollToPosition(tabs.indexOfFirst { it.selected }.coerceAtLeast(0))
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -468,23 +470,26 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
 
     internal fun bottomTabHandleClick(position: Int) {
         var previouslySelected = -1
-        // Selection flags are set over the full topNavFlow list, not just the followed subset.
-        homeViewModel.topNavFlow.value.forEachIndexed { index, item ->
+        // position counts the tabs (followed sections, "link" ones included); the pager has no
+        // page for "link" sections.
+        val tabs = homeViewModel.topNavFlow.value.filter { it.following }
+        tabs.forEachIndexed { index, item ->
             if (item.selected) {
                 previouslySelected = index
             }
             item.selected = index == position
         }
-        binding.viewPager.currentItem = position
+        binding.viewPager.currentItem = tabs.filter { it.type != "link" }.indexOf(tabs[position])
         // Only the old and new tabs are redrawn. previouslySelected stays -1 when nothing was
         // selected before.
         bottomSectionsAdapter.notifyItemChanged(previouslySelected)
         bottomSectionsAdapter.notifyItemChanged(position)
 
-        // Position 0 sends "scrollToTopHome". Otherwise the section type at that index in
-        // topNavFlow picks between the section and inner-section broadcasts.
+        // Position 0 sends "scrollToTopHome". Otherwise the tab's type picks the fragment that
+        // hosts it, as createFragment does: inner, eu and oi pages get the inner-section broadcast.
+        val type = tabs[position].type
         val intentBroadcast = Intent(
-            if (position == 0) "scrollToTopHome" else if (homeViewModel.topNavFlow.value[position].type == "section") "scrollToTopSection" else "scrollToTopInnerSection"
+            if (position == 0) "scrollToTopHome" else if (type == "inner" || type == "eu" || type == "еу" || type == "oi" || type == "ои") "scrollToTopInnerSection" else "scrollToTopSection"
         )
         LocalBroadcastManager.getInstance(this@MainActivity)
             .sendBroadcast(intentBroadcast)

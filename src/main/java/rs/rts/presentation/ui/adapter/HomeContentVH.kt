@@ -74,14 +74,14 @@ class HomeContentVH(private val viewBinding: RowHomeContentFragmentBinding,
         }
 
         item.type?.let { type ->
-            if (type.equals("eu", true) || item.title.equals("еу", true)) {
+            if (type.equals("eu", true) || type.equals("еу", true)) {
                 sectionLayoutContainer.setBackgroundResource(R.color.ep_blue)
                 sectionTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                 // Only the eu style shows the color strip. Every other branch hides it so a
                 // recycled row loses it.
                 epColorsLayoutRoot.epColorsLayout.visibility = View.VISIBLE
                 verticalTitleIndicatorView.setBackgroundResource(R.color.white)
-            } else if (type.equals("oi", true) || item.title.equals("ои", true)) {
+            } else if (type.equals("oi", true) || type.equals("ои", true)) {
                 sectionLayoutContainer.setBackgroundResource(R.color.oi_gold)
                 sectionTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                 epColorsLayoutRoot.epColorsLayout.visibility = View.GONE

@@ -109,6 +109,7 @@ class HomeSectionStoryBigImageVH(
                 layoutParams.setMargins(0, 0, 0, 0)
                 container.layoutParams = layoutParams
                 shortStoriesContainer.visibility = View.VISIBLE
+                shortStoriesContainer.removeAllViews()
                 for (shortStory in shortStories) {
                     // Inflating against the root with attachToRoot false gives the row layout
                     // params without attaching it; the addView call below does the attaching.

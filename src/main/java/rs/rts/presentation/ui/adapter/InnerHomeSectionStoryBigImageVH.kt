@@ -128,6 +128,7 @@ class InnerHomeSectionStoryBigImageVH(
                 layoutParams.setMargins(0,0,0, 0)
                 container.layoutParams = layoutParams
                 shortStoriesContainer.visibility = View.VISIBLE
+                shortStoriesContainer.removeAllViews()
                 for (shortStory in story.shortStories) {
                     // Inflated against the row root for its layout params but not attached. It is
                     // added at the end of each iteration.

@@ -216,7 +216,7 @@ class SectionFragment : Hilt_SectionFragment() {
                     }
 
                     sectionFragmentViewModel.newStoriesList.addAll(uiState.data.stories ?: listOf())
-                    adapter.notifyItemRangeInserted(listLength, uiState.data.stories?.size ?: listLength)
+                    adapter.notifyItemRangeInserted(0, sectionFragmentViewModel.newStoriesList.size)
                     // Cleared so that returning to the fragment in onResume does not reload.
                     // Pull-to-refresh sets it again.
                     initialLoad = false
