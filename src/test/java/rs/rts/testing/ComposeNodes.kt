@@ -41,3 +41,11 @@ fun composeType(view: View, index: Int, text: String) {
     val field = composeNodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
+
+/** Clicks the check box just before the text [text]. */
+fun composeToggleNextTo(view: View, text: String) {
+    val nodes = composeNodes(view)
+    val label = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    val toggle = nodes.subList(0, label).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+    toggle.config[SemanticsActions.OnClick].action!!.invoke()
+}

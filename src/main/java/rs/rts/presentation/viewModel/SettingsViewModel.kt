@@ -47,8 +47,12 @@ class SettingsViewModel(application: Application,
                 }
             }
             try {
-                // This collect runs again on every change to the table. A stored row marks a
-                // section as not followed, so sections absent from the table count as followed.
+                if (_topNavigationSettingsFlow.value?.statusCode in 200..209) {
+                    uiState.value = UiState.Success("DONE")
+                } else uiState.value = UiState.Error(_topNavigationSettingsFlow.value?.statusCode.toString())
+                // This collect runs again on every change to the table and never returns. A stored
+                // row marks a section as not followed, so sections absent from the table count as
+                // followed.
                 allItemsFlow.collect { allItems ->
                     for (section in settings.sections) {
                         if (allItems.any { item ->
@@ -58,9 +62,6 @@ class SettingsViewModel(application: Application,
                         } else section.following = true
                     }
                 }
-                if (_topNavigationSettingsFlow.value?.statusCode in 200..209) {
-                    uiState.value = UiState.Success("DONE")
-                } else uiState.value = UiState.Error(_topNavigationSettingsFlow.value?.statusCode.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
