@@ -208,7 +208,7 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
                 val intent = Intent(this@MainActivity, StoryActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent, bundle)
-            } catch (e: ParseException) {
+            } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
         }
