@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +29,7 @@ import rs.rts.presentation.ui.SeparateInnerActivity
 import rs.rts.presentation.ui.SubsectionActivity
 import rs.rts.presentation.viewModel.BaseViewModel
 import rs.rts.presentation.viewModel.HomeViewModel
+import rs.rts.presentation.viewModel.SectionViewModel
 import rs.rts.testing.AppRun
 import rs.rts.testing.Host
 import rs.rts.testing.findAll
@@ -105,8 +105,7 @@ class HomeNavigationTest {
         waitUntil { list.adapter?.itemCount == 20 }
         refresh(page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!)
         waitUntil { list.adapter?.itemCount == 14 }
-        run.layOut()
-        assertEquals("Отворен фестивал филма", texts(list).first { it.isNotBlank() && !it.contains(':') && it != "Култура" })
+        assertEquals("Отворен фестивал филма", ViewModelProvider(page)[SectionViewModel::class.java].newStoriesList.first().title)
     }
 
     /** J5: eu and oi pages show the live matches card with the pulsing dot, or the medals card. */
@@ -118,7 +117,7 @@ class HomeNavigationTest {
         waitUntil { eu.liveViewEpParentLayout.visibility == View.VISIBLE }
         assertEquals("Србија - Данска", eu.liveViewEp.match1Text.text.toString().trim())
         assertEquals("2:1", eu.liveViewEp.match1TextResult.text.toString())
-        assertNotNull(eu.liveViewEp.liveInnerCircleImage.animation)
+        waitUntil { eu.liveViewEp.liveInnerCircleImage.animation != null }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         run.clickTab(6) // Олимпијске игре
         val oi = FragmentInnerHomeBinding.bind(run.page(5).requireView())

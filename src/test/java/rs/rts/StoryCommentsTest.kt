@@ -5,6 +5,7 @@ import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,7 @@ import rs.rts.testing.composeClick
 import rs.rts.testing.composeTexts
 import rs.rts.testing.composeType
 import rs.rts.testing.findAll
+import rs.rts.testing.layOut
 import rs.rts.testing.waitUntil
 import rs.rts.util.api.WebViewJavaScriptInterface
 
@@ -95,9 +97,10 @@ class StoryCommentsTest {
         val toComments = shadowOf(story).nextStartedActivity
         assertEquals(CommentsActivity::class.java.name, toComments.component!!.className)
         val comments = Robolectric.buildActivity(CommentsActivity::class.java, toComments).setup().get()
-        waitUntil { composeTexts(comments.window.decorView).contains("Одличан текст") }
+        waitUntil { layOut(comments.window.decorView, 1080, 1920); composeTexts(comments.window.decorView).contains("Одличан текст") }
         val texts = composeTexts(comments.window.decorView)
-        assertTrue(texts.containsAll(listOf("Коначно добре вести, хвала!", "Слажем се", "И ја мислим исто.", "3")))
+        val count = JSONObject(NewsApiStandIn.get("/jsonapi/JsonGetComments?storyId=1001")).getInt("totalNumberOfComments")
+        assertTrue(texts.containsAll(listOf("Коначно добре вести, хвала!", "Слажем се", "И ја мислим исто.", count.toString())))
 
         composeClick(comments.window.decorView, "Одговори")
         val toNew = shadowOf(comments).nextStartedActivity
