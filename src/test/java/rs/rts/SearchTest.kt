@@ -54,8 +54,10 @@ class SearchTest {
     fun keyListsHitsThatOpenTheirStory() {
         submit("злато")
         assertTrue(viewModel.loading)
-        waitUntil { layOut(root, 1080, 1920); composeTexts(root).contains("Број резултата: 1") }
-        assertTrue(composeTexts(root).containsAll(listOf("Злато за ватерполисте", "Кратак опис: злато за ватерполисте.")))
+        waitUntil {
+            layOut(root, 1080, 1920)
+            composeTexts(root).containsAll(listOf("Број резултата: 1", "Злато за ватерполисте", "Кратак опис: злато за ватерполисте."))
+        }
         composeClick(root, "Злато за ватерполисте")
         val story = shadowOf(search.get()).nextStartedActivity
         assertEquals(StoryActivity::class.java.name, story.component!!.className)
@@ -63,12 +65,12 @@ class SearchTest {
         assertEquals("Олимпијске игре", story.getStringExtra("category"))
 
         submit("закон")
-        waitUntil { layOut(root, 1080, 1920); composeTexts(root).contains("Скупштина усвојила нови закон о медијима") }
+        waitUntil { layOut(root, 1080, 1920); composeTexts(root).containsAll(listOf("Број резултата: 1", "Скупштина усвојила нови закон о медијима")) }
         composeClick(root, "Скупштина усвојила нови закон о медијима")
         assertEquals("https://www.rts.rs", shadowOf(search.get()).nextStartedActivity.getStringExtra("baseUrl"))
 
         search.pause().stop().start().resume()
-        waitUntil { composeTexts(root).contains("Број резултата: 0") }
+        waitUntil { layOut(root, 1080, 1920); composeTexts(root).contains("Број резултата: 0") }
     }
 
     /** A key with no hits shows an empty list. */
