@@ -98,7 +98,7 @@ class NewsApiRepositoriesTest {
         val after = comments.getComments(1001)
         assertEquals(before.result.size + 1, after.result.size)
         assertEquals("Test", after.result.last().nickname)
-        assertEquals(1, after.result.first().responses.size)
+        assertEquals(before.result.first().responses.size, after.result.first().responses.size)
     }
 
     @Test
