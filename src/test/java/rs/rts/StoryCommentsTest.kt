@@ -97,7 +97,10 @@ class StoryCommentsTest {
         val toComments = shadowOf(story).nextStartedActivity
         assertEquals(CommentsActivity::class.java.name, toComments.component!!.className)
         val comments = Robolectric.buildActivity(CommentsActivity::class.java, toComments).setup().get()
-        waitUntil { layOut(comments.window.decorView, 1080, 1920); composeTexts(comments.window.decorView).contains("Одличан текст") }
+        waitUntil(onTimeout = { composeTexts(comments.window.decorView).toString() }) {
+            layOut(comments.window.decorView, 1080, 1920)
+            composeTexts(comments.window.decorView).contains("Одличан текст")
+        }
         val texts = composeTexts(comments.window.decorView)
         val count = JSONObject(NewsApiStandIn.get("/jsonapi/JsonGetComments?storyId=1001")).getInt("totalNumberOfComments")
         assertTrue(texts.containsAll(listOf("Коначно добре вести, хвала!", "Слажем се", "И ја мислим исто.", count.toString())))

@@ -12,20 +12,21 @@ import java.time.Duration
  * Runs the main looper, its clock moving with real time, until [done] holds (the app's requests
  * run on other threads).
  */
-fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 15000, onTimeout: () -> String = { "" }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         // what Compose's snapshot manager does on the main thread after state changes
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out " + onTimeout() }
         Thread.sleep(20)
     }
 }
 
 /** Lays the view out at the given size, as the window would. */
 fun layOut(view: View, width: Int, height: Int) {
+    view.requestLayout()
     view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, width, height)
