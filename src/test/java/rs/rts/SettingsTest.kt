@@ -18,6 +18,7 @@ import rs.rts.presentation.ui.MainActivity
 import rs.rts.presentation.ui.SettingsActivity
 import rs.rts.testing.AppRun
 import rs.rts.testing.Host
+import rs.rts.testing.allViews
 import rs.rts.testing.composeClick
 import rs.rts.testing.composeTexts
 import rs.rts.testing.composeToggleNextTo
@@ -105,6 +106,4 @@ class SettingsTest {
             shadowOf(allViews(settings.window.decorView).filterIsInstance<WebView>().first()).lastLoadedUrl)
     }
 
-    private fun allViews(v: android.view.View): List<android.view.View> =
-        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }

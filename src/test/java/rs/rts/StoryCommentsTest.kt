@@ -22,6 +22,7 @@ import rs.rts.presentation.ui.fragments.StoryFragment
 import rs.rts.presentation.viewModel.StoryViewModel
 import rs.rts.testing.AppRun
 import rs.rts.testing.Host
+import rs.rts.testing.allViews
 import rs.rts.testing.NewsApiStandIn
 import rs.rts.testing.composeClick
 import rs.rts.testing.composeTexts
@@ -42,8 +43,6 @@ class StoryCommentsTest {
     private fun webViews(activity: StoryActivity): List<WebView> =
         allViews(activity.window.decorView).filterIsInstance<WebView>()
 
-    private fun allViews(v: android.view.View): List<android.view.View> =
-        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     private fun openStory(intent: Intent): StoryActivity {
         val activity = Robolectric.buildActivity(StoryActivity::class.java, intent).setup().get()

@@ -40,7 +40,9 @@ fun texts(view: View): List<String> = when {
     else -> emptyList()
 }
 
+/** [view] and every view under it. */
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
 /** The views under [view] whose id is [id]. */
-fun findAll(view: View, id: Int): List<View> =
-    (if (view.id == id) listOf(view) else emptyList()) +
-        if (view is ViewGroup) (0 until view.childCount).flatMap { findAll(view.getChildAt(it), id) } else emptyList()
+fun findAll(view: View, id: Int): List<View> = allViews(view).filter { it.id == id }
