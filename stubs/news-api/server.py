@@ -6,8 +6,9 @@ the request: navigation, home page, inner pages by sectionId, a section's latest
 pageSize and position (GET, and the deprecated POST with the paging in the body), a story by
 storyId, search over titles and leads, comments (a posted comment is stored and listed by the
 next GET), and the TV or radio schedule of the requested date, built around the current time so
-that a show is on air now. It also records the analytics stand-in's hits on /track... (listed by
-GET /track/hits). Unknown routes and ids answer 404.
+that a show is on air now. A request with lang=sr is answered in Serbian Latin script. It also
+records the analytics stand-in's hits on /track... (listed by GET /track/hits). Unknown routes and
+ids answer 404.
 
 usage: python3 stubs/news-api/server.py [PORT]   (0 or none: a free port; prints "listening on PORT")
 """
@@ -23,6 +24,25 @@ for s in DATA["sections"]:
 COMMENTS = {int(k): v for k, v in DATA["comments"].items()}
 HITS = []
 LOCK = threading.Lock()
+
+
+LATIN = dict(zip("абвгдђежзијклљмнњопрстћуфхцчџш", "a b v g d đ e ž z i j k l lj m n nj o p r s t ć u f h c č dž š".split()))
+LATIN.update({c.upper(): l.capitalize() for c, l in list(LATIN.items())})
+
+
+def latin(value):
+    """`value` with every Cyrillic text in Latin script; a URL-encoded text with Cyrillic letters is
+    decoded, converted and encoded again."""
+    if isinstance(value, dict):
+        return {k: latin(v) for k, v in value.items()}
+    if isinstance(value, list):
+        return [latin(v) for v in value]
+    if not isinstance(value, str):
+        return value
+    decoded = urllib.parse.unquote(value)
+    if decoded != value and any(c in LATIN for c in decoded):
+        return urllib.parse.quote(latin(decoded))
+    return "".join(LATIN.get(c, c) for c in value)
 
 
 class NotFound(Exception):
@@ -100,9 +120,11 @@ def schedule(date, kind):
     return {"channels": channels}
 
 
-def search(key):
+def search(key, script=str):
+    """Stories whose title or lead, in the answer's script, holds the key."""
     key = (key or "").lower()
-    hits = [s for s in DATA["stories"] if key and (key in s["title"].lower() or key in urllib.parse.unquote(s["lead"]).lower())]
+    text = lambda t: script(t).lower()
+    hits = [s for s in DATA["stories"] if key and (key in text(s["title"]) or key in text(urllib.parse.unquote(s["lead"])))]
     return {"stories": [story(s) for s in hits]}
 
 
@@ -171,7 +193,7 @@ def route(method, path, query, body, raw_query=""):
                 "section": s["category"], "shareLink": "https://www.rts.rs/sr/story/%d.html" % s["id"],
                 "numberOfComments": comment_count(s["id"]), "type": SECTIONS[s["sectionId"]]["type"]}
     if name == "JsonStorySearch":
-        return search(arg("searchKey"))
+        return search(arg("searchKey"), latin if arg("lang") == "sr" else str)
     if name == "JsonGetComments":
         return comments(int(arg("storyId", "0")))
     if name == "JsonPutComments" and method == "POST":
@@ -193,6 +215,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             body = json.loads(raw) if raw else {}
             status, answer = 200, route(method, url.path, query, body, url.query)
+            if query.get("lang") == ["sr"]:
+                answer = latin(answer)
         except NotFound as e:
             status, answer = 404, {"error": "not found: %s" % e}
         except (ValueError, KeyError) as e:

@@ -74,7 +74,7 @@ class SettingsTest {
         waitUntil { run.layOut(); "КУЛТУРА" in texts(run.tabs) }
     }
 
-    /** J16: script and text size are stored under letter and text_size, and the app restarts in them. */
+    /** J16: script and text size are stored under letter and text_size, and the app restarts in them, content included. */
     @Test
     fun scriptAndTextSizeAreStoredAndRestartTheApp() {
         val settings = openSettings()
@@ -90,7 +90,12 @@ class SettingsTest {
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.flags)
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        waitUntil { layOut(main.window.decorView, 1080, 1920); texts(main.findViewById(R.id.bottomTabLayoutRecycler)!!).contains("NASLOVNA") }
+        // the stand-in answers lang=sr in Latin script: the tabs and the home stories come in it
+        waitUntil {
+            layOut(main.window.decorView, 1080, 1920)
+            texts(main.findViewById(R.id.bottomTabLayoutRecycler)!!).containsAll(listOf("NASLOVNA", "VESTI")) &&
+                "Skupština usvojila novi zakon o medijima" in texts(main.findViewById(R.id.homeRecyclerView)!!)
+        }
     }
 
     /** J16: the terms of use open in the bottom sheet's WebView. */
