@@ -32,6 +32,10 @@ class DataLayerTest {
         assertEquals(listOf(7L, 9L), repository.allItems.first().map { it.itemId }.sorted())
         repository.deleteItem(WantToFollow(7))
         assertEquals(listOf(9L), repository.allItems.first().map { it.itemId })
+        // The rows stand in the entity's table, the one WantToFollowDao's queries name.
+        AppDatabase.getDatabase(context).openHelper.readableDatabase.query("SELECT itemId FROM WantToFollow").use { assertEquals(1, it.count) }
+        repository.deleteAll()
+        assertEquals(emptyList<WantToFollow>(), repository.allItems.first())
     }
 
     @Test

@@ -40,14 +40,14 @@ class PushTest {
         return generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == StoryActivity::class.java.name }
     }
 
-    /** J18: a message with id and anchor posts a notification whose tap opens the story; without them nothing is posted. */
+    /** J18: a message with id and anchor posts a notification whose tap opens the story; one without an anchor is posted too. */
     @Test
     fun messageNotifiesAndOpensTheStory() {
         val service = Robolectric.buildService(FBSMessagingService::class.java).create().get()
         service.onNewToken("token")
         assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(Constants.NOTIFICATION_CHANNEL_ID))
         service.onMessageReceived(RemoteMessage.Builder("rts").addData("id", "1001").build())
-        assertEquals(0, notifications.allNotifications.size)
+        assertEquals(1, notifications.allNotifications.size)
         service.onMessageReceived(RemoteMessage.Builder("rts").addData("id", "1001").addData("anchor", "2").build())
         val notification = notifications.allNotifications.single()
         val tap = shadowOf(notification.contentIntent).savedIntent

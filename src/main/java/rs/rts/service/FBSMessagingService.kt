@@ -39,10 +39,9 @@ class FBSMessagingService : FirebaseMessagingService() {
         try {
             val title = remoteMessage.notification?.title ?: ""
             val body = remoteMessage.notification?.body ?: ""
-            // getValue throws NoSuchElementException when "id" or "anchor" is missing from the
-            // data payload; the catch below then drops the message, so no notification is shown.
-            val storyId = remoteMessage.data.getValue("id") ?: DEFAULT_NOTIFICATION_ID.toString()
-            val anchor = remoteMessage.data.getValue("anchor") ?: ""
+            // A missing "id" or "anchor" in the data payload falls back to the default.
+            val storyId = remoteMessage.data["id"] ?: DEFAULT_NOTIFICATION_ID.toString()
+            val anchor = remoteMessage.data["anchor"] ?: ""
 
             // Empty title or body are still posted when the message has no notification part.
             sendNotification(title = title, body = body, id = storyId, anchor = anchor)
@@ -96,7 +95,7 @@ class FBSMessagingService : FirebaseMessagingService() {
         val priority = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             NotificationCompat.PRIORITY_HIGH
         } else {
-            NotificationManager.IMPORTANCE_DEFAULT
+            NotificationCompat.PRIORITY_DEFAULT
         }
         val notification = notificationBuilder
             .setSmallIcon(R.drawable.rts_logo)
@@ -125,7 +124,8 @@ class FBSMessagingService : FirebaseMessagingService() {
         // An existing channel is left untouched, so its sound and vibration stay as first created.
         notificationManager.createNotificationChannelIfNotExists(
             NOTIFICATION_CHANNEL_ID,
-            NOTIFICATION_CHANNEL
+            NOTIFICATION_CHANNEL,
+            notificationImportance
         )
     }
 

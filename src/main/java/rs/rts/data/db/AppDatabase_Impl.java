@@ -23,7 +23,7 @@ import rs.rts.data.db.wantToFollow.WantToFollowDao;
 import rs.rts.data.db.wantToFollow.WantToFollowDao_Impl;
 
 /**
- * The database Room would generate for AppDatabase: one table, want_to_follow, the table that
+ * The database Room would generate for AppDatabase: one table, WantToFollow, the table that
  * WantToFollowDao_Impl's SQL reads and writes and the InvalidationTracker watches.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -35,14 +35,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `want_to_follow` (`itemId` INTEGER NOT NULL, PRIMARY KEY(`itemId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WantToFollow` (`itemId` INTEGER NOT NULL, PRIMARY KEY(`itemId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5b1c1f4e2a0d6e8f3c7a9b0d1e2f3a4b')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("DROP TABLE IF EXISTS `want_to_follow`");
+        db.execSQL("DROP TABLE IF EXISTS `WantToFollow`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -89,10 +89,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsWantToFollow.put("itemId", new TableInfo.Column("itemId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWantToFollow = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWantToFollow = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoWantToFollow = new TableInfo("want_to_follow", _columnsWantToFollow, _foreignKeysWantToFollow, _indicesWantToFollow);
-        final TableInfo _existingWantToFollow = TableInfo.read(db, "want_to_follow");
+        final TableInfo _infoWantToFollow = new TableInfo("WantToFollow", _columnsWantToFollow, _foreignKeysWantToFollow, _indicesWantToFollow);
+        final TableInfo _existingWantToFollow = TableInfo.read(db, "WantToFollow");
         if (!_infoWantToFollow.equals(_existingWantToFollow)) {
-          return new RoomOpenHelper.ValidationResult(false, "want_to_follow(rs.rts.data.db.wantToFollow.WantToFollow).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WantToFollow(rs.rts.data.db.wantToFollow.WantToFollow).\n"
                   + " Expected:\n" + _infoWantToFollow + "\n"
                   + " Found:\n" + _existingWantToFollow);
         }
@@ -108,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "want_to_follow");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "WantToFollow");
   }
 
   @Override
@@ -117,7 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `want_to_follow`");
+      _db.execSQL("DELETE FROM `WantToFollow`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

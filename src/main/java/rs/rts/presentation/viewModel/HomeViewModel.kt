@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import rs.rts.data.db.wantToFollow.WantToFollow
 import rs.rts.data.db.wantToFollow.WantToFollowRepository
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
@@ -42,7 +43,9 @@ class HomeViewModel(
     fun loadAll() {
         reloadingHomePage.value = false
         uiState.value = UiState.Loading
-        viewModelScope.launch {
+        // In a supervisor scope a failed request reaches the catch through await alone, without
+        // also failing the launched coroutine.
+        viewModelScope.launch { supervisorScope {
             try {
                 val letter = this@HomeViewModel.letter
                 // Both requests start at once with the same language letter; navigation is awaited
@@ -89,7 +92,7 @@ class HomeViewModel(
                         _homePageFlow.value?.sections = ArrayList()
                         uiState.value = UiState.Error(it)
                     }
-                    return@launch
+                    return@supervisorScope
                 }
 
                 doneLoadingForSplash.value = true
@@ -110,13 +113,13 @@ class HomeViewModel(
                 // Any exception from either request ends in the same generic error.
                 uiState.value = UiState.Error("Greška!")
             }
-        }
+        } }
     }
 
     fun reloadHomePage() {
         reloadingHomePage.value = true
         uiState.value = UiState.Loading
-        viewModelScope.launch {
+        viewModelScope.launch { supervisorScope {
             try {
                 val homePageDeferred = async {
                     val response = repository.getHomePage(letter)
@@ -129,7 +132,7 @@ class HomeViewModel(
                         _homePageFlow.value?.sections = ArrayList()
                         uiState.value = UiState.Error(it)
                     }
-                    return@launch
+                    return@supervisorScope
                 }
 
                 // No sections are passed here, so the default empty list is used.
@@ -142,7 +145,7 @@ class HomeViewModel(
             } catch (_: Exception) {
                 uiState.value = UiState.Error("Greška!")
             }
-        }
+        } }
     }
 
     /**

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
 import rs.rts.data.repository.InnerHomeRepository
 import rs.rts.util.UiState
@@ -27,7 +28,8 @@ class InnerHomeViewModel(application: Application, private val repository: Inner
         // Loading is set before the coroutine starts, so the state changes before the request is
         // made.
         uiState.value = UiState.Loading
-        viewModelScope.launch {
+        // In a supervisor scope a failed request reaches the catch through await alone.
+        viewModelScope.launch { supervisorScope {
             try {
                 val letter: String? = this@InnerHomeViewModel.letter
                 val response =
@@ -55,7 +57,7 @@ class InnerHomeViewModel(application: Application, private val repository: Inner
                 // Any exception from the request ends in this one generic error.
                 uiState.value = UiState.Error("Greška!")
             }
-        }
+        } }
     }
 
     /**

@@ -32,9 +32,9 @@ class SectionViewModel(application: Application,
 
     /**
      * Reports Loading and clears finishedLoading before the request, so observers never see stale
-     * success while it runs.
+     * success while it runs. A network failure is retried once.
      */
-    fun loadSectionStories(sectionId: Long, pageSize: Int, position: Int, baseUrl: String) {
+    fun loadSectionStories(sectionId: Long, pageSize: Int, position: Int, baseUrl: String, retry: Boolean = true) {
         uiState.value = UiState.Loading
         finishedLoading.value=false
         viewModelScope.launch {
@@ -61,12 +61,12 @@ class SectionViewModel(application: Application,
             } catch (e: Exception) {
                 e.printStackTrace()
                 uiState.value = UiState.Error("Greška!")
-                // retry when the network request failed
-                if (e is IOException) {
-                    // Retries with the same arguments; any other exception only reports the error.
-                    loadSectionStories(sectionId, pageSize, position, baseUrl)
-                }
                 finishedLoading.value=true
+                // retry once when the network request failed
+                if (e is IOException && retry) {
+                    // Retries with the same arguments; any other exception only reports the error.
+                    loadSectionStories(sectionId, pageSize, position, baseUrl, false)
+                }
             }
         }
     }

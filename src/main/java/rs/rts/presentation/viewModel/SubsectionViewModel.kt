@@ -39,9 +39,9 @@ class SubsectionViewModel(
 
     /**
      * A subsectionId of zero or below loads nothing: uiState is left untouched and finishedLoading
-     * stays false.
+     * stays false. A network failure is retried once.
      */
-    fun getSubsectionStories(subsectionId: Long, pageSize: Int, position: Int, baseUrl: String) {
+    fun getSubsectionStories(subsectionId: Long, pageSize: Int, position: Int, baseUrl: String, retry: Boolean = true) {
         finishedLoading.value = false
         viewModelScope.launch {
             try {
@@ -84,11 +84,11 @@ class SubsectionViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
                 uiState.value = UiState.Error("Greška!")
-                // Network failures are retried with the same arguments
-                if (e is IOException) {
-                    getSubsectionStories(subsectionId, pageSize, position, baseUrl)
-                }
                 finishedLoading.value = true
+                // Network failures are retried once with the same arguments
+                if (e is IOException && retry) {
+                    getSubsectionStories(subsectionId, pageSize, position, baseUrl, false)
+                }
             }
         }
     }

@@ -35,7 +35,7 @@ public final class WantToFollowDao_Impl implements WantToFollowDao {
       public String createQuery() {
         // OR REPLACE makes inserting an existing itemId overwrite the row instead of failing. With
         // a single column, a duplicate insert leaves the table unchanged.
-        return "INSERT OR REPLACE INTO `want_to_follow` (`itemId`) VALUES (?)";
+        return "INSERT OR REPLACE INTO `WantToFollow` (`itemId`) VALUES (?)";
       }
 
       @Override
@@ -46,7 +46,7 @@ public final class WantToFollowDao_Impl implements WantToFollowDao {
     this.__deletionAdapterOfWantToFollow = new EntityDeletionOrUpdateAdapter<WantToFollow>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `want_to_follow` WHERE `itemId` = ?";
+        return "DELETE FROM `WantToFollow` WHERE `itemId` = ?";
       }
 
       @Override
@@ -57,7 +57,7 @@ public final class WantToFollowDao_Impl implements WantToFollowDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM want_to_follow";
+        final String _query = "DELETE FROM WantToFollow";
         return _query;
       }
     };
@@ -109,11 +109,11 @@ public final class WantToFollowDao_Impl implements WantToFollowDao {
 
   @Override
   public Flow<List<WantToFollow>> observeAllItems() {
-    final String _sql = "SELECT `want_to_follow`.`itemId` AS `itemId` FROM want_to_follow";
+    final String _sql = "SELECT `WantToFollow`.`itemId` AS `itemId` FROM WantToFollow";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // call() runs again whenever `want_to_follow` is invalidated. A query that also reads another
+    // call() runs again whenever `WantToFollow` is invalidated. A query that also reads another
     // table must list that table here, or the flow will not refresh when it changes.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"want_to_follow"}, new Callable<List<WantToFollow>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"WantToFollow"}, new Callable<List<WantToFollow>>() {
       @Override
       public List<WantToFollow> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -145,9 +145,9 @@ public final class WantToFollowDao_Impl implements WantToFollowDao {
 
   @Override
   public LiveData<List<WantToFollow>> observeAllItemsLiveData() {
-    final String _sql = "SELECT `want_to_follow`.`itemId` AS `itemId` FROM want_to_follow";
+    final String _sql = "SELECT `WantToFollow`.`itemId` AS `itemId` FROM WantToFollow";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[] {"want_to_follow"}, false, new Callable<List<WantToFollow>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"WantToFollow"}, false, new Callable<List<WantToFollow>>() {
       @Override
       public List<WantToFollow> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
