@@ -15,7 +15,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import rs.rts.presentation.ui.CommentsActivity
 import rs.rts.presentation.ui.MainActivity
+import rs.rts.presentation.ui.NewCommentActivity
+import rs.rts.presentation.ui.ProgramSchemeActivity
+import rs.rts.presentation.ui.RadioSchemeActivity
+import rs.rts.presentation.ui.SearchActivity
+import rs.rts.presentation.ui.SeparateInnerActivity
+import rs.rts.presentation.ui.SettingsActivity
+import rs.rts.presentation.ui.StoryActivity
+import rs.rts.presentation.ui.SubsectionActivity
 import rs.rts.testing.Host
 import rs.rts.testing.findAll
 import rs.rts.testing.layOut
@@ -66,5 +75,17 @@ class LaunchTest {
         assertTrue(dialog.isShowing)
         assertEquals("Нема интернет конекције",
             dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    /** Rotation: each screen that hosts one fragment still holds one after it is recreated. */
+    @Test
+    fun recreatedScreensKeepOneFragment() {
+        for (screen in listOf(CommentsActivity::class.java, NewCommentActivity::class.java, SeparateInnerActivity::class.java,
+            StoryActivity::class.java, ProgramSchemeActivity::class.java, SettingsActivity::class.java,
+            RadioSchemeActivity::class.java, SubsectionActivity::class.java, SearchActivity::class.java)) {
+            val state = android.os.Bundle().also { Robolectric.buildActivity(screen).setup().saveInstanceState(it) }
+            val activity = Robolectric.buildActivity(screen).setup(state).get()
+            assertEquals(screen.simpleName, 1, activity.supportFragmentManager.fragments.size)
+        }
     }
 }

@@ -105,8 +105,8 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         installSplashScreen()
+        super.onCreate(savedInstanceState)
 
         binding = ActivityMainBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)

@@ -40,7 +40,8 @@ class NewCommentActivity : Hilt_NewCommentActivity() {
                 )
             }
 
-            supportFragmentManager.commit {
+            // A recreated activity gets its fragment back from the fragment manager.
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(R.id.fragment_container_view, fragment)
             }
         }

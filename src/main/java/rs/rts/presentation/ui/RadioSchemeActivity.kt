@@ -29,7 +29,8 @@ class RadioSchemeActivity : Hilt_RadioSchemeActivity() {
             arguments = bundleOf()
         }
 
-        supportFragmentManager.commit {
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.fragment_container_view, fragment)
         }
     }

@@ -28,7 +28,8 @@ class SearchActivity : Hilt_SearchActivity() {
             arguments = bundleOf()
         }
 
-        supportFragmentManager.commit {
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.fragment_container_view, fragment)
         }
     }

@@ -36,7 +36,8 @@ class SeparateInnerActivity : Hilt_SeparateInnerActivity() {
                 )
             }
 
-            supportFragmentManager.commit {
+            // A recreated activity gets its fragment back from the fragment manager.
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(R.id.fragment_container_view, fragment)
             }
 

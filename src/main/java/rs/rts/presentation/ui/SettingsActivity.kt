@@ -27,7 +27,8 @@ class SettingsActivity: Hilt_SettingsActivity() {
                 arguments = bundleOf()
             }
 
-            supportFragmentManager.commit {
+            // A recreated activity gets its fragment back from the fragment manager.
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(R.id.fragment_container_view, fragment)
             }
         }

@@ -40,7 +40,8 @@ class StoryActivity : Hilt_StoryActivity() {
             baseUrl = it?.getString("baseUrl", "https://www.rts.rs") ?: "https://www.rts.rs"
             cameFromHomeShorties = it?.getBoolean("cameFromHomeShorties", false) ?: false
 
-            createFragmentInstance(storyId, anchor, baseUrl)
+            // A recreated activity gets its fragments back from the fragment manager.
+            if (savedInstanceState == null) createFragmentInstance(storyId, anchor, baseUrl)
         }
     }
 

@@ -38,7 +38,8 @@ class SubsectionActivity : Hilt_SubsectionActivity() {
                 )
             }
 
-            supportFragmentManager.commit {
+            // A recreated activity gets its fragment back from the fragment manager.
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(R.id.fragment_container_view, fragment)
             }
 

@@ -56,9 +56,9 @@ class HomeFragment : Hilt_HomeFragment() {
     ): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
         linearLayoutManager = LinearLayoutManager(requireContext())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while at least STARTED and is relaunched on each return to
-            // STARTED.
+            // STARTED. It ends with the view, so a recreated view does not add a second collector.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 homeViewModel.homePageFlow
                     .collect { data ->

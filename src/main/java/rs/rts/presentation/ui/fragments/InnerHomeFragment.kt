@@ -274,6 +274,7 @@ class InnerHomeFragment : Hilt_InnerHomeFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match1Text.text = match1
+                                binding.liveViewEp.match1TextResult.text = ""
                             }
                         }
 
@@ -300,6 +301,7 @@ class InnerHomeFragment : Hilt_InnerHomeFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match2Text.text = match2
+                                binding.liveViewEp.match2TextResult.text = ""
                             }
                         }
 
@@ -326,6 +328,7 @@ class InnerHomeFragment : Hilt_InnerHomeFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match3Text.text = match3
+                                binding.liveViewEp.match3TextResult.text = ""
                             }
                         }
 
@@ -352,6 +355,7 @@ class InnerHomeFragment : Hilt_InnerHomeFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match4Text.text = match4
+                                binding.liveViewEp.match4TextResult.text = ""
                             }
                         }
 

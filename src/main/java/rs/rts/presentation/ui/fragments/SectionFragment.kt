@@ -226,7 +226,7 @@ class SectionFragment : Hilt_SectionFragment() {
                     // Pages are appended, so inserted rows start at the old size. For example, 14
                     // rows plus 14 more gives an insert at 14.
                     sectionFragmentViewModel.newStoriesList.addAll(uiState.data.stories ?: listOf())
-                    adapter.notifyItemRangeInserted(listLength, uiState.data.stories?.size ?: listLength)
+                    adapter.notifyItemRangeInserted(listLength, uiState.data.stories?.size ?: 0)
                     println("NOT_INITIAL")
                 }
 

@@ -257,6 +257,7 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                         binding.liveViewEp.match1TextResult.text = res1.data.second
                     } else if (res1 is SplitResult.SplitError) {
                         binding.liveViewEp.match1Text.text = match1
+                        binding.liveViewEp.match1TextResult.text = ""
                     }
 
                     binding.liveViewEp.match1Text.typeface = context?.interTypefaceBold()
@@ -284,6 +285,7 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                         binding.liveViewEp.match2TextResult.text = res2.data.second
                     } else if (res2 is SplitResult.SplitError) {
                         binding.liveViewEp.match2Text.text = match2
+                        binding.liveViewEp.match2TextResult.text = ""
                     }
 
                     binding.liveViewEp.match2Text.typeface = context?.interTypefaceBold()
@@ -311,6 +313,7 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                         binding.liveViewEp.match3TextResult.text = res3.data.second
                     } else if (res3 is SplitResult.SplitError) {
                         binding.liveViewEp.match3Text.text = match3
+                        binding.liveViewEp.match3TextResult.text = ""
                     }
 
                     binding.liveViewEp.match3Text.typeface = context?.interTypefaceBold()
@@ -338,6 +341,7 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                         binding.liveViewEp.match4TextResult.text = res4.data.second
                     } else if (res4 is SplitResult.SplitError) {
                         binding.liveViewEp.match4Text.text = match4
+                        binding.liveViewEp.match4TextResult.text = ""
                     }
 
                     binding.liveViewEp.match4Text.typeface = context?.interTypefaceBold()

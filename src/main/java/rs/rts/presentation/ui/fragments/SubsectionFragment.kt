@@ -245,7 +245,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
                     subsectionViewModel.newStoriesList.addAll(result.stories ?: emptyList())
                     adapter.notifyItemRangeInserted(
                         previousListSize,
-                        result.stories?.size ?: previousListSize
+                        result.stories?.size ?: 0
                     )
                 }
                 // Each flag is true only when its section is missing from the response. The plain
@@ -280,6 +280,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match1Text.text = result.matches.match1 // Fallback - prikaži ceo tekst
+                                binding.liveViewEp.match1TextResult.text = ""
                             }
                         }
                         
@@ -304,6 +305,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match2Text.text = result.matches.match2 // Fallback - prikaži ceo tekst
+                                binding.liveViewEp.match2TextResult.text = ""
                             }
                         }
                         
@@ -328,6 +330,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match3Text.text = result.matches.match3 // Fallback - prikaži ceo tekst
+                                binding.liveViewEp.match3TextResult.text = ""
                             }
                         }
                         
@@ -352,6 +355,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
                             }
                             is SplitResult.SplitError -> {
                                 binding.liveViewEp.match4Text.text = result.matches.match4 // Fallback - prikaži ceo tekst
+                                binding.liveViewEp.match4TextResult.text = ""
                             }
                         }
                         
