@@ -26,7 +26,7 @@ class BottomTabSectionsRecyclerAdapter(private val callback: BottomTabSectionsVH
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BottomTabSectionsVH) {
-            holder.setupItem(list[position], position)
+            holder.setupItem(list.filter { it.following }[position], position)
         }
     }
 

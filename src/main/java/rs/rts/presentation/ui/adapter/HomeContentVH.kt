@@ -46,8 +46,9 @@ class HomeContentVH(private val viewBinding: RowHomeContentFragmentBinding,
             sectionContainer.visibility = View.GONE
         }
 
-        // A sectionId of 0 or a null type sets no new listener. Only types "inner" and "section"
+        // A sectionId of 0 or a null type leaves no listener. Only types "inner" and "section"
         // open an activity; any other type ignores the click.
+        sectionContainer.setOnClickListener(null)
         if (item.sectionId != 0L) {
             item.type?.let { type ->
                 sectionContainer.setOnClickListener {

@@ -69,7 +69,7 @@ class HomeSectionStoryBigImageVH(
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize)
         title.typeface = context.interTypefaceBold()
         val time = story.time
-        // A null time leaves the view's visibility as it was; only an empty string hides it.
+        // A null or empty time hides the view.
         if (time != null) {
             if (time.isNotEmpty()) {
                 val timeTextView = storyTime
@@ -80,6 +80,8 @@ class HomeSectionStoryBigImageVH(
             } else {
                 storyTime.visibility = View.GONE
             }
+        } else {
+            storyTime.visibility = View.GONE
         }
         val imageUrl = story.thumb
         if (!imageUrl.isNullOrEmpty()) {
@@ -100,8 +102,8 @@ class HomeSectionStoryBigImageVH(
             intent.putExtras(bundle)
             context.startActivity(intent, bundle)
         }
-        val shortStories = story.shortStories
-        if (shortStories != null) {
+        // A null list counts as empty, so a recycled row drops the last story's short stories.
+        story.shortStories.orEmpty().let { shortStories ->
             if (shortStories.isNotEmpty()) {
                 // When short stories are present, the card drops all its margins so the list sits
                 // directly under it.
@@ -143,8 +145,7 @@ class HomeSectionStoryBigImageVH(
                     shortStoriesContainer.addView(binding.root)
                 }
             } else {
-                // With an empty list, the card instead gets a bottom margin of 8.pxFromDp. A
-                // null list changes neither the margins nor the visibility.
+                // With an empty list, the card instead gets a bottom margin of 8.pxFromDp.
                 shortStoriesContainer.visibility = View.GONE
                 val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0,0,0, 8.pxFromDp)

@@ -60,8 +60,8 @@ class HomeSectionStoryImageWithTextVH (
         title.maxLines = 3
 
         val time = story.time
-        // The whole time container is shown or hidden, not just the text view. A null time leaves
-        // its visibility unchanged.
+        // The whole time container is shown or hidden, not just the text view. A null time hides
+        // it too.
         if (time != null) {
             if (time.isNotEmpty()) {
                 val timeTextView = storyTime
@@ -73,6 +73,8 @@ class HomeSectionStoryImageWithTextVH (
             } else {
                 storyTimeContainer.visibility = View.GONE
             }
+        } else {
+            storyTimeContainer.visibility = View.GONE
         }
 
         val imageUrl = story.thumb

@@ -39,7 +39,8 @@ class InnerHomeContentVH(
             sectionContainer.visibility = View.GONE
         }
 
-        // A sectionId of 0 or a null type sets no click listener on the header.
+        // A sectionId of 0 or a null type leaves the header with no click listener.
+        sectionContainer.setOnClickListener(null)
         if(item.sectionId!= 0L){
             val type = item.type
             if(type != null){

@@ -76,7 +76,7 @@ class InnerHomeSectionStoryBigImageVH(
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, storyActionFontSize)
         sectionText.typeface = context.interTypefaceRegular()
         
-        // Postavljanje storyTime; bez vremena prikaz ostaje nepromenjen
+        // Postavljanje storyTime; bez vremena prikaz se skriva
         if (story.time != null) {
             if (story.time!!.isNotEmpty()) {
                 storyTime.visibility = View.VISIBLE
@@ -88,6 +88,8 @@ class InnerHomeSectionStoryBigImageVH(
             } else {
                 storyTime.visibility = View.GONE
             }
+        } else {
+            storyTime.visibility = View.GONE
         }
 
         // postavljanje thumb slike
@@ -120,8 +122,9 @@ class InnerHomeSectionStoryBigImageVH(
         }
 
         // prikaz short objava
-        if (story.shortStories != null) {
-            if (story.shortStories.isNotEmpty()) {
+        // A null list counts as empty, so a recycled row drops the last story's short stories.
+        story.shortStories.orEmpty().let { shortStories ->
+            if (shortStories.isNotEmpty()) {
                 // With short stories below it, the big-image block has no bottom margin. Without
                 // them it gets 8 dp.
                 val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
@@ -129,7 +132,7 @@ class InnerHomeSectionStoryBigImageVH(
                 container.layoutParams = layoutParams
                 shortStoriesContainer.visibility = View.VISIBLE
                 shortStoriesContainer.removeAllViews()
-                for (shortStory in story.shortStories) {
+                for (shortStory in shortStories) {
                     // Inflated against the row root for its layout params but not attached. It is
                     // added at the end of each iteration.
                     val rowShortStoryBinging: RowShortStoryBinding =

@@ -69,7 +69,7 @@ class InnerHomeSectionStoryImageWithTextVH(
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, storyActionFontSize)
         sectionText.typeface = context.interTypefaceRegular()
         
-        // Postavljanje storyTime; bez vremena prikaz ostaje nepromenjen
+        // Postavljanje storyTime; bez vremena prikaz se skriva
         if (story.time != null) {
             if (story.time!!.isNotEmpty()) {
                 storyTimeContainer.visibility = View.VISIBLE
@@ -82,6 +82,8 @@ class InnerHomeSectionStoryImageWithTextVH(
                 // An empty time hides the whole time container, not only the text.
                 storyTimeContainer.visibility = View.GONE
             }
+        } else {
+            storyTimeContainer.visibility = View.GONE
         }
 
         // postavljanje thumb slike

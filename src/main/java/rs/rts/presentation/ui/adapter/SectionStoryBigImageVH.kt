@@ -67,8 +67,8 @@ class SectionStoryBigImageVH(
         sectionText.setTypeface(
             context.interTypefaceRegular()
         )
-        latest.releaseTime?.let {
-            // An empty time hides storyTime; a null time leaves its visibility unchanged.
+        latest.releaseTime.orEmpty().let {
+            // An empty or null time hides storyTime.
             if (it.isNotEmpty()) {
                 storyTime.visibility = View.VISIBLE
                 storyTime.text = it

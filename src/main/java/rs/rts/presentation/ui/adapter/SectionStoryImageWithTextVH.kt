@@ -56,7 +56,7 @@ class SectionStoryImageWithTextVH(
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, secTextSize)
         sectionText.typeface = context.interTypefaceRegular()
 
-        // A missing release time leaves the time container as it is
+        // A missing release time hides the time container too
         val timeText = latest.releaseTime
         if (timeText != null) {
             // An empty release time hides the whole time container.
@@ -68,6 +68,8 @@ class SectionStoryImageWithTextVH(
             } else {
                 storyTimeContainer.visibility = View.GONE
             }
+        } else {
+            storyTimeContainer.visibility = View.GONE
         }
 
         // The thumb path is URL-decoded and appended to the base URL, and the same placeholder

@@ -48,7 +48,7 @@ class SubsectionStoryBigImageVH(
         val secTextSize =
             if (textSize == "Mala") 11f else if (textSize == "Velika") 15f else 13f
 
-        // A missing release time leaves the time view as it is
+        // A missing release time hides the time view too
         val timeText = latest.releaseTime
         if (timeText != null) {
             // An empty release time hides the time view.
@@ -60,6 +60,8 @@ class SubsectionStoryBigImageVH(
             } else {
                 storyTime.visibility = View.GONE
             }
+        } else {
+            storyTime.visibility = View.GONE
         }
 
         // The thumb path is URL-decoded and appended to the base URL, and one placeholder serves

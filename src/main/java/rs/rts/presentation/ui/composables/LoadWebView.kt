@@ -1,5 +1,6 @@
 package rs.rts.presentation.ui.composables
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -30,9 +31,9 @@ fun LoadWebView(
 ) {
     val context = LocalContext.current
     val backEnabled = remember { mutableStateOf(false) }
-    // A new WebView and client are built on every recomposition. The factory below uses only the
-    // instance from its first run.
-    val webView = WebView(context).apply{
+    // The WebView and its client are built once and kept across recompositions; the factory below
+    // shows that same instance.
+    val webView = remember { WebView(context).apply{
         webViewClient = object : WebViewClient() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -59,7 +60,8 @@ fun LoadWebView(
                     url.toString().contains("mobile")
                 return if (!onMobileSite) {
                     val intent = Intent(Intent.ACTION_VIEW, url)
-                    context.startActivity(intent)
+                    // A link that no installed app handles is dropped.
+                    try { context.startActivity(intent) } catch (_: ActivityNotFoundException) {}
                     true
                 } else {
                     false
@@ -70,26 +72,26 @@ fun LoadWebView(
         settings.javaScriptEnabled = true
         // Page scripts reach this interface as the global object "android".
         addJavascriptInterface(WebViewJavaScriptInterface(context), "android")
-    }
+    } }
 
+    // A reload loads into the shown WebView, which stays in the composition.
     if(requestedReload) {
         webView.loadUrl(link)
-    } else {
-        AndroidView(
-            factory = {
-                webView.apply {
-                    this.scrollBarSize = 0
-                    if(anchor.isNotEmpty()) {
-                        // The anchor becomes the URL fragment, for example "page#comments".
-                        webView.loadUrl("$link#$anchor")
-                    } else {
-                        webView.loadUrl(link)
-                    }
-                }
-            },
-            modifier = Modifier
-                .background(color = MaterialTheme.colors.surface)
-                .fillMaxSize()
-        )
     }
+    AndroidView(
+        factory = {
+            webView.apply {
+                this.scrollBarSize = 0
+                if(anchor.isNotEmpty()) {
+                    // The anchor becomes the URL fragment, for example "page#comments".
+                    webView.loadUrl("$link#$anchor")
+                } else {
+                    webView.loadUrl(link)
+                }
+            }
+        },
+        modifier = Modifier
+            .background(color = MaterialTheme.colors.surface)
+            .fillMaxSize()
+    )
 }

@@ -1,5 +1,6 @@
 package rs.rts.presentation.ui.composables
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -77,7 +78,8 @@ fun StoryScreen2(
 
     // WEB VIEW LOCALS
     var pageCount by remember { mutableStateOf(0) }
-    var uiState = remember { viewModel.uiState().asFlow() }.collectAsState(viewModel.uiState().value).value
+    // Read through the state, so the touch listener below sees the current value.
+    val uiState by remember { viewModel.uiState().asFlow() }.collectAsState(viewModel.uiState().value)
     var swipeActive by remember { mutableStateOf(false) }
     var letter by remember { mutableStateOf(viewModel.letter) }
     var textSize by remember { mutableStateOf(viewModel.textSize) }
@@ -152,7 +154,8 @@ fun StoryScreen2(
                     // external app through ACTION_VIEW.
                     if (!it.contains("mobile") || !sameHost) {
                         Intent(Intent.ACTION_VIEW, request.url).apply {
-                            context.startActivity(this)
+                            // A link that no installed app handles is dropped.
+                            try { context.startActivity(this) } catch (_: ActivityNotFoundException) {}
                         }
                         // True cancels the load inside the WebView, because the intent has already
                         // handled the link.
@@ -388,6 +391,7 @@ fun StoryScreen2(
                                             if (reloadEnabled) {
                                                 isRefreshing = true
                                                 reload()
+                                                reloadEnabled = false
                                             }
                                             // Touch coordinates are in view pixels. If the finger
                                             // lifts less than 50 px above where it went down (for

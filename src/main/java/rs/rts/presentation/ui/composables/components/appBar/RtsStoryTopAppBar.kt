@@ -108,7 +108,7 @@ fun RtsStoryTopAppBar(onBackClicked: () -> Unit,
 @Preview
 @Composable
 fun RtsStoryTopAppBarPreview() {
-    RtsSecondaryTopAppBar(
+    RtsStoryTopAppBar(
         onBackClicked = {
         })
 }
