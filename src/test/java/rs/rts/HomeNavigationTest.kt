@@ -100,6 +100,14 @@ class HomeNavigationTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.sectionRecyclerView)!!
         waitUntil { list.adapter?.itemCount == 14 }
         run.layOut()
+        // The first row, bound again to a story without a time, no longer shows the time it had.
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        val time = row.itemView.findViewById<View>(R.id.storyTime)!!
+        assertEquals(View.VISIBLE, time.visibility)
+        val stories = ViewModelProvider(page)[SectionViewModel::class.java].newStoriesList
+        stories[0] = stories[0].copy(releaseTime = null)
+        @Suppress("UNCHECKED_CAST") (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(row, 0)
+        assertEquals(View.GONE, time.visibility)
         list.scrollToPosition(13)
         run.layOut()
         waitUntil { list.adapter?.itemCount == 20 }
