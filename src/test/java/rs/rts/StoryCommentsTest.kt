@@ -56,6 +56,16 @@ class StoryCommentsTest {
     private fun bridge(activity: StoryActivity) =
         shadowOf(webViews(activity).last()).getJavascriptInterface("android") as WebViewJavaScriptInterface
 
+    /** Opens story [storyId] and taps its comment link; returns the intent that starts, checked to open [screen]. */
+    private fun commentTap(storyId: Long, screen: Class<*>): Intent {
+        val story = openStory(Intent().putExtras(bundleOf("storyId" to storyId)))
+        waitUntil { storyViewModel(story).numberOfComments.value != null }
+        bridge(story).webCommentClick()
+        val started = shadowOf(story).nextStartedActivity
+        assertEquals(screen.name, started.component!!.className)
+        return started
+    }
+
     /** J6: a home row opens the story; its mobile page is loaded on its base URL (with the anchor for a short story). */
     @Test
     fun storyRowOpensTheStoryPage() {
@@ -90,11 +100,7 @@ class StoryCommentsTest {
     /** J8 and J9: comments of a story are listed decoded; a reply is sent and listed afterwards. */
     @Test
     fun commentsAreListedAndAReplyIsSent() {
-        val story = openStory(Intent().putExtras(bundleOf("storyId" to 1001L)))
-        waitUntil { storyViewModel(story).numberOfComments.value != null }
-        bridge(story).webCommentClick()
-        val toComments = shadowOf(story).nextStartedActivity
-        assertEquals(CommentsActivity::class.java.name, toComments.component!!.className)
+        val toComments = commentTap(1001L, CommentsActivity::class.java)
         val comments = Robolectric.buildActivity(CommentsActivity::class.java, toComments).setup().get()
         waitUntil(onTimeout = { composeTexts(comments.window.decorView).toString() }) {
             layOut(comments.window.decorView, 1080, 1920)
@@ -122,11 +128,7 @@ class StoryCommentsTest {
     /** J9: a story without comments opens the form; a failed send shows the error toast and stays. */
     @Test
     fun failedSendShowsTheErrorToast() {
-        val story = openStory(Intent().putExtras(bundleOf("storyId" to 1002L)))
-        waitUntil { storyViewModel(story).numberOfComments.value != null }
-        bridge(story).webCommentClick()
-        val toNew = shadowOf(story).nextStartedActivity
-        assertEquals(NewCommentActivity::class.java.name, toNew.component!!.className)
+        val toNew = commentTap(1002L, NewCommentActivity::class.java)
         val newComment = Robolectric.buildActivity(NewCommentActivity::class.java,
             toNew.putExtra("topicId", 999999L)).setup().get()
         waitUntil { composeTexts(newComment.window.decorView).contains("Пошаљи") }
