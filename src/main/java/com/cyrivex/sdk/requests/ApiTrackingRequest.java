@@ -31,7 +31,7 @@ public class ApiTrackingRequest implements TrackingRequest {
 
         this.url = String.format("%s%s%s", apiUrl, "?", paramsUrlPart);
         HttpGetRequest request = new HttpGetRequest();
-        request.execute(new String[] {this.url});
+        request.execute(this.url);
     }
 
     private String createParamsUrlPart(Map<String, String> params) {

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import rs.rts.data.db.wantToFollow.WantToFollow
 import rs.rts.data.db.wantToFollow.WantToFollowDao
+import rs.rts.util.Constants
 
 /**
  * Altering the WantToFollow columns requires raising version here.
@@ -24,7 +25,7 @@ abstract class AppDatabase : RoomDatabase() {
                 Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
-                    "RTS_DB"
+                    Constants.ROOM_DB_NAME
                 ).allowMainThreadQueries().build().also { instance = it }
             }
         }

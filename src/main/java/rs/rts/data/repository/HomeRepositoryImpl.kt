@@ -7,7 +7,6 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
-import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
 import rs.rts.data.model.requestsAndResponses.TopNavigationSection
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -36,7 +35,7 @@ class HomeRepositoryImpl(
           val response = TopNavigationSection(arrayListOf())
 
         try {
-              if (response is HttpStatusResponse) response.statusCode = 200
+              response.statusCode = 200
 
               // Offline is detected before any request is sent; the thrown exception lands in its
               // own catch below, which also sets the message.
@@ -53,28 +52,26 @@ class HomeRepositoryImpl(
               // is the text logged.
               val msg = ktorResponseExceptionMessage(e)
               println(msg.second)
-              if (response is HttpStatusResponse) response.statusCode = msg.first
+              response.statusCode = msg.first
           } catch (e: RtsNoInternetException) {
                   val msg = ktorResponseNoInternetExceptionMessage(e)
                   println(msg.second)
-                  if (response is HttpStatusResponse) {
-                      response.statusCode = msg.first
-                      response.message = "No internet connection"
-                  }
+                  response.statusCode = msg.first
+                  response.message = "No internet connection"
           } catch (e: UnknownHostException) {
                   val msg = ktorResponseUnknownHostExceptionMessage(e)
                   println(msg.second)
-                  if (response is HttpStatusResponse) response.statusCode = msg.first
+                  response.statusCode = msg.first
           } catch (e: SocketException) {
               e.printStackTrace()
             // A status of 0 marks failures that carry no HTTP status.
-            if (response is HttpStatusResponse) response.statusCode = 0
+            response.statusCode = 0
           } catch (e: SSLPeerUnverifiedException) {
               e.printStackTrace()
-              if (response is HttpStatusResponse) response.statusCode = 0
+              response.statusCode = 0
           } catch (e: Exception) {
               e.printStackTrace()
-              if (response is HttpStatusResponse) response.statusCode = 0
+              response.statusCode = 0
           }
         // on failure - return the default response carrying the status code
           return response
@@ -93,7 +90,7 @@ class HomeRepositoryImpl(
         val response = HomePageResponse(arrayListOf(), null)
 
         try {
-            if (response is HttpStatusResponse) response.statusCode = 200
+            response.statusCode = 200
 
             if (!appNetworkStatus.isNetworkAvailable())
                 throw RtsNoInternetException()
@@ -106,27 +103,25 @@ class HomeRepositoryImpl(
         } catch (e: IllegalStateException) {
             val msg = ktorResponseExceptionMessage(e)
             println(msg.second)
-            if (response is HttpStatusResponse) response.statusCode = msg.first
+            response.statusCode = msg.first
         } catch (e: RtsNoInternetException) {
             val msg = ktorResponseNoInternetExceptionMessage(e)
             println(msg.second)
-            if (response is HttpStatusResponse) {
-                response.statusCode = msg.first
-                response.message = "No internet connection"
-            }
+            response.statusCode = msg.first
+            response.message = "No internet connection"
         } catch (e: UnknownHostException) {
             val msg = ktorResponseUnknownHostExceptionMessage(e)
             println(msg.second)
-            if (response is HttpStatusResponse) response.statusCode = msg.first
+            response.statusCode = msg.first
         } catch (e: SocketException) {
             e.printStackTrace()
-            if (response is HttpStatusResponse) response.statusCode = 0
+            response.statusCode = 0
         } catch (e: SSLPeerUnverifiedException) {
             e.printStackTrace()
-            if (response is HttpStatusResponse) response.statusCode = 0
+            response.statusCode = 0
         } catch (e: Exception) {
             e.printStackTrace()
-            if (response is HttpStatusResponse) response.statusCode = 0
+            response.statusCode = 0
         }
         // on failure - return the default response carrying the status code
         return response

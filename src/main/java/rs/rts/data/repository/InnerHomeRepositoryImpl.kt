@@ -10,7 +10,6 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
-import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -22,7 +21,7 @@ class InnerHomeRepositoryImpl(private val client: HttpClient, private val appNet
         // Fallback response returned with an error status code when the request fails
         val homePageResponse: HomePageResponse = HomePageResponse(ArrayList(), null)
         try {
-            if (homePageResponse is HttpStatusResponse) homePageResponse.statusCode = 200
+            homePageResponse.statusCode = 200
             // Checked before the request so an offline device fails fast into the no-internet
             // branch, the only one that also sets a message.
             if (!appNetworkStatus.isNetworkAvailable()) throw RtsNoInternetException()
@@ -36,36 +35,34 @@ class InnerHomeRepositoryImpl(private val client: HttpClient, private val appNet
             // The helper returns a pair: first becomes the status code, second is only printed.
             ktorResponseExceptionMessage(e).let {
                 println(it.second)
-                if (homePageResponse is HttpStatusResponse) homePageResponse.statusCode = it.first
+                homePageResponse.statusCode = it.first
             }
         }
         catch (e: RtsNoInternetException) {
             ktorResponseNoInternetExceptionMessage(e).let {
                 println(it.second)
-                if (homePageResponse is HttpStatusResponse) {
-                    homePageResponse.statusCode = it.first
-                    homePageResponse.message = "No internet connection"
-                }
+                homePageResponse.statusCode = it.first
+                homePageResponse.message = "No internet connection"
             }
         }
         catch (e: UnknownHostException) {
             ktorResponseUnknownHostExceptionMessage(e).let {
                 println(it.second)
-                if (homePageResponse is HttpStatusResponse) homePageResponse.statusCode = it.first
+                homePageResponse.statusCode = it.first
             }
         }
         catch (e: SocketException) {
             e.printStackTrace()
             // Zero marks a failure with no HTTP status.
-            if (homePageResponse is HttpStatusResponse) homePageResponse.statusCode = 0
+            homePageResponse.statusCode = 0
         }
         catch (e: SSLPeerUnverifiedException) {
             e.printStackTrace()
-            if (homePageResponse is HttpStatusResponse) homePageResponse.statusCode = 0
+            homePageResponse.statusCode = 0
         }
         catch (e: Exception) {
             e.printStackTrace()
-            if (homePageResponse is HttpStatusResponse) homePageResponse.statusCode = 0
+            homePageResponse.statusCode = 0
         }
         // Reached only on failure, returning the empty fallback with its status set above.
         return homePageResponse

@@ -43,8 +43,8 @@ class ProgramSchemeRepositoryImpl(
                 // sent.
                 throw RtsNoInternetException()
             }
-        } catch (iex: IllegalStateException) {
-            val error = ktorResponseExceptionMessage(iex)
+        } catch (illegalState: IllegalStateException) {
+            val error = ktorResponseExceptionMessage(illegalState)
             println(error.second)
             myResponse.statusCode = error.first
         } catch (noInternetEx: RtsNoInternetException) {
@@ -52,15 +52,15 @@ class ProgramSchemeRepositoryImpl(
             println(error.second)
             myResponse.statusCode = error.first
             myResponse.message = "No internet connection"
-        } catch (urhex: UnknownHostException) {
-            val error = ktorResponseUnknownHostExceptionMessage(urhex)
+        } catch (unknownHost: UnknownHostException) {
+            val error = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(error.second)
             myResponse.statusCode = error.first
-        } catch (sex: SocketException) {
-            sex.printStackTrace()
+        } catch (socketException: SocketException) {
+            socketException.printStackTrace()
             myResponse.statusCode = 0
-        } catch (unsslex: SSLPeerUnverifiedException) {
-            unsslex.printStackTrace()
+        } catch (sslPeerUnverified: SSLPeerUnverifiedException) {
+            sslPeerUnverified.printStackTrace()
             myResponse.statusCode = 0
         } catch (ex: Exception) {
             ex.printStackTrace()

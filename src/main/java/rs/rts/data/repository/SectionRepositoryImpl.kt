@@ -7,7 +7,6 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.HomeSection
-import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.Result
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -76,11 +75,10 @@ class SectionRepositoryImpl(
         baseUrl: String
     ): HomeSection {
         // This starts as an empty section so every catch branch still has something to return. On
-        // failure the caller gets an empty list, marked through statusCode when the type supports
-        // it.
+        // failure the caller gets an empty list, marked through its statusCode.
         var section = HomeSection(emptyList())
         try {
-            if (section is HttpStatusResponse) section.statusCode = 200
+            section.statusCode = 200
 
             // When offline this throws before any request, so the result carries the no-internet
             // status and message.
@@ -93,32 +91,26 @@ class SectionRepositoryImpl(
         } catch (bodyReceiveGetException: IllegalStateException) {
             val (statusCode: Int, errorMessage: String) = ktorResponseExceptionMessage(bodyReceiveGetException)
             println(errorMessage)
-            if (section is HttpStatusResponse) section.statusCode = statusCode
+            section.statusCode = statusCode
         } catch (rtsNoInternet: RtsNoInternetException) {
             val (statusCode: Int, errorMessage: String) = ktorResponseNoInternetExceptionMessage(rtsNoInternet)
             println(errorMessage)
-            if (section is HttpStatusResponse) {
-                section.statusCode = statusCode
-                section.message = "No internet connection"
-            }
+            section.statusCode = statusCode
+            section.message = "No internet connection"
         } catch (unknownHost: UnknownHostException) {
             val (statusCode: Int, errorMessage: String) = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(errorMessage)
-            if (section is HttpStatusResponse) section.statusCode = statusCode
+            section.statusCode = statusCode
         } catch (socketException: SocketException) {
             socketException.printStackTrace()
-            if (section is HttpStatusResponse) {
-                // A status of 0 marks a failure where no HTTP status was received.
-                section.statusCode = 0
-            }
+            // A status of 0 marks a failure where no HTTP status was received.
+            section.statusCode = 0
         } catch (sslPeerUnverified: SSLPeerUnverifiedException) {
             sslPeerUnverified.printStackTrace()
-            if (section is HttpStatusResponse) section.statusCode = 0
+            section.statusCode = 0
         } catch (e: Exception) {
             e.printStackTrace()
-            if (section is HttpStatusResponse) {
-                section.statusCode = 0
-            }
+            section.statusCode = 0
         }
 
         return section

@@ -6,7 +6,6 @@ import io.ktor.client.request.url
 import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
-import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
 import rs.rts.data.model.requestsAndResponses.StoryLoadResponse
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -30,51 +29,51 @@ class StoryRepositoryImpl(
         try {
 
             // The fallback starts at 200; every catch branch below overwrites it.
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 200 }
+            errorLoadResponse.apply { statusCode = 200 }
             // Checked before the request so an offline device fails fast through the no-internet
             // branch.
             if (!appNetworkStatus.isNetworkAvailable()) throw RtsNoInternetException()
 
             return client.get<StoryLoadResponse> { url(storyLink) }
 
-        } catch (ise: IllegalStateException) {
+        } catch (illegalState: IllegalStateException) {
 
-            val (statusCode, message) = ktorResponseExceptionMessage(ise)
+            val (statusCode, message) = ktorResponseExceptionMessage(illegalState)
             println(message)
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { this.statusCode = statusCode }
+            errorLoadResponse.apply { this.statusCode = statusCode }
 
-        } catch (unInet: RtsNoInternetException) {
+        } catch (noInternet: RtsNoInternetException) {
 
             // Only the helper's status code is kept; its message is printed, and the response gets
             // fixed text.
-            val (statusCode, message) = ktorResponseNoInternetExceptionMessage(unInet)
+            val (statusCode, message) = ktorResponseNoInternetExceptionMessage(noInternet)
             println(message)
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply {
+            errorLoadResponse.apply {
                 this.statusCode = statusCode
                 this.message = "No internet connection"
             }
 
-        } catch (une: UnknownHostException) {
+        } catch (unknownHost: UnknownHostException) {
 
-            val (statusCode, message) = ktorResponseUnknownHostExceptionMessage(une)
+            val (statusCode, message) = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(message)
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { this.statusCode = statusCode }
+            errorLoadResponse.apply { this.statusCode = statusCode }
 
-        } catch (se: SocketException) {
-            se.printStackTrace()
+        } catch (socketException: SocketException) {
+            socketException.printStackTrace()
             // 0 marks a failure with no HTTP status, the same as the SSL and generic branches.
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 0 }
+            errorLoadResponse.apply { statusCode = 0 }
 
-        } catch (sslPse: SSLPeerUnverifiedException) {
+        } catch (sslPeerUnverified: SSLPeerUnverifiedException) {
 
-            sslPse.printStackTrace()
+            sslPeerUnverified.printStackTrace()
 
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 0 }
+            errorLoadResponse.apply { statusCode = 0 }
 
         } catch (e: Exception) {
 
             e.printStackTrace()
-            if ((errorLoadResponse is HttpStatusResponse)) errorLoadResponse.apply { statusCode = 0 }
+            errorLoadResponse.apply { statusCode = 0 }
 
         }
         return errorLoadResponse

@@ -8,7 +8,6 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.HomeSection
-import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.Result
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -57,18 +56,18 @@ class SubsectionRepositoryImpl(
 
             val appException = IllegalArgumentException("Not found")
             Result.Error(appException)
-        }catch (flenoExc: RtsNoInternetException) {
+        }catch (noInternet: RtsNoInternetException) {
 
 
-            val (_, message) = ktorResponseNoInternetExceptionMessage(flenoExc)
+            val (_, message) = ktorResponseNoInternetExceptionMessage(noInternet)
             println(message)
 
             val appException = UnknownHostException("No internet")
             Result.Error(appException)
-        } catch (flenoExc: UnknownHostException) {
+        } catch (unknownHost: UnknownHostException) {
 
 
-                val (_, message) = ktorResponseUnknownHostExceptionMessage(flenoExc)
+                val (_, message) = ktorResponseUnknownHostExceptionMessage(unknownHost)
                 println(message)
 
             val appException = UnknownHostException("Unknown host")
@@ -95,8 +94,7 @@ class SubsectionRepositoryImpl(
         return try {
 
             // The 200 stays on the placeholder unless a catch clause overwrites it.
-            if (response is HttpStatusResponse)
-                response.statusCode = 200
+            response.statusCode = 200
 
 
 
@@ -114,54 +112,47 @@ class SubsectionRepositoryImpl(
 
 
         } catch(illegalState: IllegalStateException){
-            val (netXcCode, message) = ktorResponseExceptionMessage(illegalState)
+            val (statusCode, message) = ktorResponseExceptionMessage(illegalState)
             println(message)
 
-            if (response is HttpStatusResponse)
-                response.statusCode = netXcCode
+            response.statusCode = statusCode
             return response
 
-        }catch (flenoExc: RtsNoInternetException) {
+        }catch (noInternet: RtsNoInternetException) {
 
 
-            val (netXcCode, message) = ktorResponseNoInternetExceptionMessage(flenoExc)
+            val (statusCode, message) = ktorResponseNoInternetExceptionMessage(noInternet)
             println(message)
 
-            if (response is HttpStatusResponse) {
-                response.statusCode = netXcCode
-                response.message = "No internet connection"
-            }
+            response.statusCode = statusCode
+            response.message = "No internet connection"
 
             return response
 
-        } catch (flenoExc: UnknownHostException) {
-            val (netXcCode, message) = ktorResponseUnknownHostExceptionMessage(flenoExc)
+        } catch (unknownHost: UnknownHostException) {
+            val (statusCode, message) = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(message)
 
-            if (response is HttpStatusResponse)
-                response.statusCode = netXcCode
+            response.statusCode = statusCode
             return response
 
         } catch (socketExc: SocketException){
 
             socketExc.printStackTrace()
 
-            if (response is HttpStatusResponse)
-                response.statusCode = 0
+            response.statusCode = 0
             return response
-        }catch (socketExc: SSLPeerUnverifiedException){
+        }catch (sslPeerUnverified: SSLPeerUnverifiedException){
 
-            socketExc.printStackTrace()
+            sslPeerUnverified.printStackTrace()
 
-            if (response is HttpStatusResponse)
-                response.statusCode = 0
+            response.statusCode = 0
             return response
         }catch (ex: Exception){
 
             ex.printStackTrace()
 
-            if (response is HttpStatusResponse)
-                response.statusCode = 0
+            response.statusCode = 0
             return response
         }
     }

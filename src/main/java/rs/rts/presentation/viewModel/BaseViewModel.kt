@@ -14,6 +14,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import rs.rts.RTSApplication
+import rs.rts.util.Constants
 
 /**
  * Subclasses publish state by writing uiState; observers only get the read-only LiveData.
@@ -36,30 +37,30 @@ open class BaseViewModel<T>(application: Application) : AndroidViewModel(applica
     }
 
     val letter: String?
-        get() = sharedPreferences.getString("letter", null)
+        get() = sharedPreferences.getString(Constants.SP_LETTER, null)
 
     val textSize: String?
-        get() = sharedPreferences.getString("text_size", "Srednja")
+        get() = sharedPreferences.getString(Constants.SP_TEXT_SIZE, Constants.TEXT_SIZE_LAT_NORMAL)
 
     /**
      * Reads as true until the flag has been written once.
      */
     val isSomeoneMessedUpWithDb: Boolean
-        get() = sharedPreferences.getBoolean("SOMEONE_MESSED_UP_WITH_DB", true)
+        get() = sharedPreferences.getBoolean(Constants.SOMEONE_MESSED_UP_WITH_DB, true)
 
     fun setSomeoneMessedUpWithDb(isMessedUp: Boolean) {
-        sharedPreferences.edit().putBoolean("SOMEONE_MESSED_UP_WITH_DB", isMessedUp).apply()
+        sharedPreferences.edit().putBoolean(Constants.SOMEONE_MESSED_UP_WITH_DB, isMessedUp).apply()
     }
 
     fun isFirstRun(): Boolean =
-        sharedPreferences.getBoolean("FIRST_RUN", true)
+        sharedPreferences.getBoolean(Constants.FIRST_RUN, true)
 
     fun setFirstRunToFalse() {
-        sharedPreferences.edit().putBoolean("FIRST_RUN", false).apply()
+        sharedPreferences.edit().putBoolean(Constants.FIRST_RUN, false).apply()
     }
 
     fun areNotificationsChecked(): Boolean =
-        sharedPreferences.getBoolean("NOTIFICATIONS_ENABLED", true)
+        sharedPreferences.getBoolean(Constants.NOTIFICATIONS_BOOLEAN, true)
 
     /**
      * From Android 13 (TIRAMISU) the POST_NOTIFICATIONS runtime permission decides; below that the
@@ -70,7 +71,7 @@ open class BaseViewModel<T>(application: Application) : AndroidViewModel(applica
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
     } else {
-        sharedPreferences.getBoolean("NOTIFICATIONS_ENABLED", true)
+        sharedPreferences.getBoolean(Constants.NOTIFICATIONS_BOOLEAN, true)
     }
 
     /**
@@ -83,11 +84,11 @@ open class BaseViewModel<T>(application: Application) : AndroidViewModel(applica
         }
         val editor = sharedPreferences.edit()
         if (isEnabled) {
-            FirebaseMessaging.getInstance().subscribeToTopic("prodTopic")
-            editor?.putBoolean("NOTIFICATIONS_ENABLED", true)
+            FirebaseMessaging.getInstance().subscribeToTopic(Constants.NOTIFICATION_TOPIC)
+            editor?.putBoolean(Constants.NOTIFICATIONS_BOOLEAN, true)
         } else {
-            FirebaseMessaging.getInstance().unsubscribeFromTopic("prodTopic")
-            editor?.putBoolean("NOTIFICATIONS_ENABLED", false)
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(Constants.NOTIFICATION_TOPIC)
+            editor?.putBoolean(Constants.NOTIFICATIONS_BOOLEAN, false)
         }
         // commit writes synchronously, unlike the apply used for the other flags.
         editor?.commit()

@@ -20,6 +20,7 @@ import rs.rts.data.model.requestsAndResponses.Sections
 import rs.rts.data.model.requestsAndResponses.Story
 import rs.rts.data.repository.HomeRepository
 import rs.rts.util.CyrillicLatinConverter
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 
 class HomeViewModel(
@@ -50,15 +51,9 @@ class HomeViewModel(
                 val letter = this@HomeViewModel.letter
                 // Both requests start at once with the same language letter; navigation is awaited
                 // first.
-                val topNavDeferred = async {
-                    val response = repository.getTopNavigation(letter)
-                    return@async response
-                }
+                val topNavDeferred = async { repository.getTopNavigation(letter) }
 
-                val homePageDeferred = async {
-                    val response = repository.getHomePage(letter)
-                    return@async response
-                }
+                val homePageDeferred = async { repository.getHomePage(letter) }
 
                 val topNavResponse = topNavDeferred.await()
                 val homeSection = Sections(
@@ -111,7 +106,7 @@ class HomeViewModel(
 
             } catch (_: Exception) {
                 // Any exception from either request ends in the same generic error.
-                uiState.value = UiState.Error("Greška!")
+                uiState.value = UiState.Error(Constants.DEFAULT_ERROR_MESSAGE)
             }
         } }
     }
@@ -121,10 +116,7 @@ class HomeViewModel(
         uiState.value = UiState.Loading
         viewModelScope.launch { supervisorScope {
             try {
-                val homePageDeferred = async {
-                    val response = repository.getHomePage(letter)
-                    return@async response
-                }
+                val homePageDeferred = async { repository.getHomePage(letter) }
 
                 _homePageFlow.value = homePageDeferred.await()
                 if (!_homePageFlow.value?.message.isNullOrEmpty()) {
@@ -143,7 +135,7 @@ class HomeViewModel(
                 )
 
             } catch (_: Exception) {
-                uiState.value = UiState.Error("Greška!")
+                uiState.value = UiState.Error(Constants.DEFAULT_ERROR_MESSAGE)
             }
         } }
     }

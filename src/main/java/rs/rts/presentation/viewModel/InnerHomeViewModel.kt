@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
 import rs.rts.data.repository.InnerHomeRepository
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 
 class InnerHomeViewModel(application: Application, private val repository: InnerHomeRepository) :
@@ -55,7 +56,7 @@ class InnerHomeViewModel(application: Application, private val repository: Inner
                 }
             } catch (err: Exception) {
                 // Any exception from the request ends in this one generic error.
-                uiState.value = UiState.Error("Greška!")
+                uiState.value = UiState.Error(Constants.DEFAULT_ERROR_MESSAGE)
             }
         } }
     }

@@ -43,7 +43,7 @@ class SearchViewModel(
                     _searchResultsFlow.value = response
                     // Stories are copied before the message check, so even an error response
                     // replaces the list. Missing stories give an empty list.
-                    storiesList = _searchResultsFlow.asStateFlow().value?.stories ?: listOf()
+                    storiesList = _searchResultsFlow.value?.stories ?: listOf()
                     if (!_searchResultsFlow.value?.message.isNullOrEmpty()) {
                         // report the message from BE and consume it
                         _searchResultsFlow.value?.message?.let { message ->

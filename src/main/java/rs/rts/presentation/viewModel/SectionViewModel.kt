@@ -11,6 +11,7 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 import rs.rts.data.model.requestsAndResponses.Latest
 import rs.rts.data.repository.SectionRepository
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 
 class SectionViewModel(application: Application,
@@ -60,7 +61,7 @@ class SectionViewModel(application: Application,
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                uiState.value = UiState.Error("Greška!")
+                uiState.value = UiState.Error(Constants.DEFAULT_ERROR_MESSAGE)
                 finishedLoading.value=true
                 // retry once when the network request failed
                 if (e is IOException && retry) {

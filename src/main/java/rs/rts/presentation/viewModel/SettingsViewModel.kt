@@ -12,6 +12,7 @@ import rs.rts.data.db.wantToFollow.WantToFollow
 import rs.rts.data.db.wantToFollow.WantToFollowRepository
 import rs.rts.data.model.requestsAndResponses.TopNavigationSection
 import rs.rts.data.repository.SettingsRepository
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 
 class SettingsViewModel(application: Application,
@@ -30,8 +31,8 @@ class SettingsViewModel(application: Application,
         // default preferences on first start
         if (letter == null) {
             // A null letter is the first-start test, so these defaults are written only once.
-            setPrefs("letter", "ci")
-            setPrefs("text_size", "Srednja")
+            setPrefs(Constants.SP_LETTER, Constants.CIR_SHORTCUT)
+            setPrefs(Constants.SP_TEXT_SIZE, Constants.TEXT_SIZE_LAT_NORMAL)
         }
     }
 

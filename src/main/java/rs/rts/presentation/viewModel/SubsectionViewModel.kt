@@ -12,6 +12,7 @@ import rs.rts.data.model.requestsAndResponses.Latest
 import rs.rts.data.model.requestsAndResponses.Matches
 import rs.rts.data.model.requestsAndResponses.Medals
 import rs.rts.data.repository.SubsectionRepository
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 
 class SubsectionViewModel(
@@ -83,7 +84,7 @@ class SubsectionViewModel(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                uiState.value = UiState.Error("Greška!")
+                uiState.value = UiState.Error(Constants.DEFAULT_ERROR_MESSAGE)
                 finishedLoading.value = true
                 // Network failures are retried once with the same arguments
                 if (e is IOException && retry) {

@@ -173,20 +173,10 @@ fun Context.getActivity(): AppCompatActivity? {
  */
 fun <T> tryCatchNetworking(block: () -> T, myObject: T): T {
     return try {
-        if (false) {
-            throw RtsNoInternetException()
-        } else if (false) {
-            throw UnknownHostException()
-        } else if (false) {
-            throw SocketException()
-        } else if (false) {
-            throw SSLPeerUnverifiedException("")
-        } else {
-            if (myObject is HttpStatusResponse) {
-                myObject.statusCode = 200
-            }
-            block.invoke()
+        if (myObject is HttpStatusResponse) {
+            myObject.statusCode = 200
         }
+        block.invoke()
     } catch (e: IllegalStateException) {
         val networkRequestStatus: Pair<Int, String> = ktorResponseExceptionMessage(e)
         println(networkRequestStatus.second)
