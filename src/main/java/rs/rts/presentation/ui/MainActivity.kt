@@ -46,6 +46,7 @@ import rs.rts.presentation.ui.fragments.SectionFragment
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.HomeViewModel
 import rs.rts.presentation.viewModel.HomeViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.CyrillicLatinConverter
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
@@ -114,7 +115,7 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
         // Tied to lifecycleScope, so if the activity is destroyed within the 2000 ms the overlay
         // is never touched.
         lifecycleScope.launch {
-            delay(2000) // Fake loading delay
+            delay(Constants.splashScreenDuration) // Fake loading delay
             binding.fakeSplash.visibility = View.GONE
         }
 
@@ -254,7 +255,7 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Log.e(TAG, "onNewIntent: ${intent?.extras}")
+        Log.e(TAG, "onNewIntent: ${intent.extras}")
     }
 
     /**
@@ -390,23 +391,23 @@ class MainActivity : Hilt_MainActivity(), BottomTabSectionsVH.OnItemClickListene
             val letter = homeViewModel.letter
             // Matches the exact message text. For letter "sr" the Latin texts are shown, otherwise
             // the Cyrillic ones.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 if (letter == "sr") this.showAlert(
-                    "Nema internet konekcije",
-                    "Za korišćenje aplikacije potrebna je internet veza.",
-                    "U redu"
+                    Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                    Constants.NO_INTERNET_CONNECTION_LAT,
+                    Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                 )
                 else this.showAlert(
-                    "Нема интернет конекције",
-                    "За коришћење апликације потребна је интернет веза.",
-                    "У реду"
+                    Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                    Constants.NO_INTERNET_CONNECTION_CIR,
+                    Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                 )
             } else {
                 if (letter == "sr") this.toast(
-                    "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
+                    "${Constants.SERVER_ERROR_LAT}${uiState.message}"
                 )
                 else this.toast(
-                    "Грешка у комуникацији са сервером. Код: ${uiState.message}"
+                    "${Constants.SERVER_ERROR_CIR}${uiState.message}"
                 )
             }
         } catch (e: Exception) {

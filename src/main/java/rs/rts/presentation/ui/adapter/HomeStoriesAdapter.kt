@@ -75,7 +75,7 @@ open class HomeStoriesAdapter(
         } else if (holder is HomeSectionStoryTextVH) {
             try {
                 // separator is shown when the next story is a plain text row
-                val nextStory = position < storiesCounter.minus(1) && stories[position + 1].rowType?.let{it.toInt() == 0} == true
+                val nextStory = position < storiesCounter - 1 && stories[position + 1].rowType?.let{it.toInt() == 0} == true
 
                 holder.setupRow(current, showSeparator = nextStory)
 

@@ -135,29 +135,28 @@ class InnerHomeSectionStoryBigImageVH(
                 for (shortStory in shortStories) {
                     // Inflated against the row root for its layout params but not attached. It is
                     // added at the end of each iteration.
-                    val rowShortStoryBinging: RowShortStoryBinding =
+                    val rowShortStoryBinding: RowShortStoryBinding =
                         RowShortStoryBinding.inflate(
                             LayoutInflater.from(context),
-                            viewBinding.root
-                            as ViewGroup,
+                            viewBinding.root,
                             false
                         )
 
                     val rowShortStoryContainer =
-                        rowShortStoryBinging.shortStoryItemContainer
+                        rowShortStoryBinding.shortStoryItemContainer
                     // Short-story time and title share one size: 14, 16 or 18 dp.
                     val angleFontSize = when (textSize) {
                         "Mala" -> 14f
                         "Velika" -> 18f
                         else -> 16f
                     }
-                    rowShortStoryBinging.shortStoryTime.text = shortStory.time ?: ""
-                    rowShortStoryBinging.shortStoryTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
-                    rowShortStoryBinging.shortStoryTime.typeface = context.interTypefaceRegular()
+                    rowShortStoryBinding.shortStoryTime.text = shortStory.time ?: ""
+                    rowShortStoryBinding.shortStoryTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
+                    rowShortStoryBinding.shortStoryTime.typeface = context.interTypefaceRegular()
 
-                    rowShortStoryBinging.shortStoryTitle.text = shortStory.title ?: ""
-                    rowShortStoryBinging.shortStoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
-                    rowShortStoryBinging.shortStoryTitle.typeface = context.interTypefaceBold()
+                    rowShortStoryBinding.shortStoryTitle.text = shortStory.title ?: ""
+                    rowShortStoryBinding.shortStoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, angleFontSize)
+                    rowShortStoryBinding.shortStoryTitle.typeface = context.interTypefaceBold()
 
                     rowShortStoryContainer.setSafeOnClickListener {
                         // Opens the parent story, using its id rather than the short story's, and
@@ -175,7 +174,7 @@ class InnerHomeSectionStoryBigImageVH(
                         }
                     }
 
-                    shortStoriesContainer.addView(rowShortStoryBinging.root)
+                    shortStoriesContainer.addView(rowShortStoryBinding.root)
                 }
             }
             else {  // ostale objave

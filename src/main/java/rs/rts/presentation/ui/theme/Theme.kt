@@ -1,5 +1,3 @@
-@file:JvmName("ThemeKt")
-
 package rs.rts.presentation.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme

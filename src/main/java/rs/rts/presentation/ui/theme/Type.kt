@@ -1,5 +1,3 @@
-@file:JvmName("TypeKt")
-
 package rs.rts.presentation.ui.theme
 
 import androidx.compose.material.Typography

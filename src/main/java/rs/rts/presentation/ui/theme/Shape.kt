@@ -1,5 +1,3 @@
-@file:JvmName("ShapeKt")
-
 package rs.rts.presentation.ui.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape

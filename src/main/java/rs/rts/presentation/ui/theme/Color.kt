@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package rs.rts.presentation.ui.theme
 
 import androidx.compose.ui.graphics.Color
