@@ -20,6 +20,7 @@ import rs.rts.presentation.ui.composables.CommentsScreen
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.CommentsViewModel
 import rs.rts.presentation.viewModel.CommentsViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
@@ -139,19 +140,19 @@ class CommentsFragment : Hilt_CommentsFragment() {
 			val letter = commentsViewModel.letter
 			// Offline errors are recognised only by this exact message text. Any other message is
 			// shown as the error code in a toast.
-			if (uiState.message == "No internet connection") {
+			if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
 				// Only "sr" selects the Latin-script text. Null or any other value falls back to
 				// Cyrillic.
 				if (letter != null && letter == "sr") {
-					requireActivity().showAlert("Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
+					requireActivity().showAlert(Constants.NO_INTERNET_CONNECTION_TITLE_LAT, Constants.NO_INTERNET_CONNECTION_LAT, Constants.NO_INTERNET_CONNECTION_BUTTON_LAT)
 				} else {
-					requireActivity().showAlert("Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
+					requireActivity().showAlert(Constants.NO_INTERNET_CONNECTION_TITLE_CIR, Constants.NO_INTERNET_CONNECTION_CIR, Constants.NO_INTERNET_CONNECTION_BUTTON_CIR)
 				}
 			} else {
 				if (letter != null && letter == "sr") {
-					this@CommentsFragment.requireContext().toast("Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+					this@CommentsFragment.requireContext().toast("${Constants.SERVER_ERROR_LAT}${uiState.message}")
 				} else {
-					this@CommentsFragment.requireContext().toast("Грешка у комуникацији са сервером. Код: ${uiState.message}")
+					this@CommentsFragment.requireContext().toast("${Constants.SERVER_ERROR_CIR}${uiState.message}")
 				}
 			}
 		} catch (e: Exception) {

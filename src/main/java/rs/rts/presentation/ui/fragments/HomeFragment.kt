@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import rs.rts.databinding.FragmentHomeBinding
 import rs.rts.presentation.ui.adapter.HomeContentAdapter
 import rs.rts.presentation.viewModel.HomeViewModel
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.extensions.toast
 
@@ -154,10 +155,10 @@ class HomeFragment : Hilt_HomeFragment() {
             val lang = homeViewModel.letter
             // This exact message shows no toast. Other errors toast with a Latin-script text when
             // letter is "sr", and a Cyrillic one for any other or null letter.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
             } else {
-                if (lang != null && lang == "sr") requireContext().toast("Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
-                else requireContext().toast("Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                if (lang != null && lang == "sr") requireContext().toast("${Constants.SERVER_ERROR_LAT}${uiState.message}")
+                else requireContext().toast("${Constants.SERVER_ERROR_CIR}${uiState.message}")
             }
         } catch (e: Exception) {
             e.printStackTrace()

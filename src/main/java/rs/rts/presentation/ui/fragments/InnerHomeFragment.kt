@@ -29,6 +29,7 @@ import rs.rts.databinding.FragmentInnerHomeBinding
 import rs.rts.presentation.ui.adapter.InnerHomeContentAdapter
 import rs.rts.presentation.viewModel.InnerHomeViewModel
 import rs.rts.presentation.viewModel.InnerHomeViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.SplitResult
@@ -428,20 +429,20 @@ class InnerHomeFragment : Hilt_InnerHomeFragment() {
             // Only this exact message gets the no-connection alert. Any other message is shown in
             // a toast as an error code.
             when (uiState.message) {
-                "No internet connection" -> {
+                Constants.NO_INTERNET_CONNECTION_DEFAULT -> {
                     // "sr" selects Latin-script text; any other value, including null, selects
                     // Cyrillic-script text.
                     if (letter != null && letter == "sr") {
-                        requireActivity().showAlert( "Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
+                        requireActivity().showAlert( Constants.NO_INTERNET_CONNECTION_TITLE_LAT, Constants.NO_INTERNET_CONNECTION_LAT, Constants.NO_INTERNET_CONNECTION_BUTTON_LAT)
                     } else {
-                        requireActivity().showAlert( "Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
+                        requireActivity().showAlert( Constants.NO_INTERNET_CONNECTION_TITLE_CIR, Constants.NO_INTERNET_CONNECTION_CIR, Constants.NO_INTERNET_CONNECTION_BUTTON_CIR)
                     }
                 }
                 else -> {
                     if (letter != null && letter == "sr") {
-                        requireContext().toast( "Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                        requireContext().toast( "${Constants.SERVER_ERROR_LAT}${uiState.message}")
                     } else {
-                        requireContext().toast( "Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                        requireContext().toast( "${Constants.SERVER_ERROR_CIR}${uiState.message}")
                     }
                 }
             }

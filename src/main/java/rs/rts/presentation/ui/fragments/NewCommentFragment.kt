@@ -19,6 +19,7 @@ import rs.rts.presentation.ui.composables.NewCommentScreen
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.NewCommentViewModel
 import rs.rts.presentation.viewModel.NewCommentViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.CyrillicLatinConverter
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
@@ -171,30 +172,30 @@ class NewCommentFragment : Hilt_NewCommentFragment() {
 
             // Only this exact message shows the offline dialog; every other message is shown as a
             // server error code.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // "sr" selects Latin text; any other value, null included, falls through to
                 // Cyrillic.
                 if (letter != null && letter == "sr") {
                     requireActivity().showAlert(
-                        "Nema internet konekcije",
-                        "Za korišćenje aplikacije potrebna je internet veza.",
-                        "U redu"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                        Constants.NO_INTERNET_CONNECTION_LAT,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                     )
                 } else {
                     requireActivity().showAlert(
-                        "Нема интернет конекције",
-                        "За коришћење апликације потребна је интернет веза.",
-                        "У реду"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                        Constants.NO_INTERNET_CONNECTION_CIR,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                     )
                 }
             } else {
                 if (letter != null && letter == "sr") {
                     requireContext().toast(
-                        "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
+                        "${Constants.SERVER_ERROR_LAT}${uiState.message}"
                     )
                 } else {
                     requireContext().toast(
-                        "Грешка у комуникацији са сервером. Код: ${uiState.message}"
+                        "${Constants.SERVER_ERROR_CIR}${uiState.message}"
                     )
                 }
             }

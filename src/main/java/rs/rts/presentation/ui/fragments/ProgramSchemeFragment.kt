@@ -25,6 +25,7 @@ import rs.rts.presentation.ui.composables.ProgramSchemeScreen
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.ProgramSchemeViewModel
 import rs.rts.presentation.viewModel.ProgramSchemeViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
@@ -163,29 +164,29 @@ class ProgramSchemeFragment : Hilt_ProgramSchemeFragment() {
             val errorMessage = uiState.message
             // Only this exact message gets the dialog; any other message is shown as a server
             // error code.
-            if (errorMessage == "No internet connection") {
+            if (errorMessage == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // "sr" selects the Latin texts; any other value, including null, gets the Cyrillic
                 // ones.
                 if (letter == "sr")
                     requireActivity().showAlert(
-                        message = "Za korišćenje aplikacije potrebna je internet veza.",
-                        title = "Nema internet konekcije",
-                        positiveButtonText = "U redu"
+                        message = Constants.NO_INTERNET_CONNECTION_LAT,
+                        title = Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                        positiveButtonText = Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                     )
                 else
                     requireActivity().showAlert(
-                        message = "За коришћење апликације потребна је интернет веза.",
-                        title = "Нема интернет конекције",
-                        positiveButtonText = "У реду"
+                        message = Constants.NO_INTERNET_CONNECTION_CIR,
+                        title = Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                        positiveButtonText = Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                     )
             } else {
                 if (letter == "sr")
                     requireContext().toast(
-                        text = "Greška u komunikaciji sa serverom. Kod: $errorMessage",
+                        text = "${Constants.SERVER_ERROR_LAT}$errorMessage",
                     )
                 else
                     requireContext().toast(
-                        text = "Грешка у комуникацији са сервером. Код: $errorMessage",
+                        text = "${Constants.SERVER_ERROR_CIR}$errorMessage",
                     )
             }
         } catch (e: Exception) {

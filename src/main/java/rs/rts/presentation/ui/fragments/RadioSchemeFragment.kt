@@ -1,6 +1,5 @@
 package rs.rts.presentation.ui.fragments
 
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -10,12 +9,9 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import dagger.hilt.android.AndroidEntryPoint
-import io.ktor.client.HttpClient
 import rs.rts.api.getKtorHttpClient
 import rs.rts.data.repository.RadioRepositoryImpl
-import rs.rts.data.repository.RadioSchemeRepository
 import rs.rts.databinding.FragmentRadioSchemeBinding
 import rs.rts.presentation.ui.RadioSchemeActivity
 import rs.rts.presentation.ui.StoryActivity
@@ -23,6 +19,7 @@ import rs.rts.presentation.ui.composables.RadioSchemeScreen
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.RadioSchemeViewModel
 import rs.rts.presentation.viewModel.RadioSchemeViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
@@ -50,19 +47,18 @@ class RadioSchemeFragment : Hilt_RadioSchemeFragment() {
 
     // ------------------------------------------------- ViewModels ----------------------------------------------------
 
-    @Suppress("LocalVariableName")
     internal val radioSchemeViewModel: RadioSchemeViewModel by lazy {
         // Built on first access, which happens in onCreate, so an attached activity is required or
         // requireNotNull throws. The ViewModel is scoped to this fragment, so the factory and
         // repository are only used when no stored instance exists yet.
-        val _activity = requireNotNull(this.activity)
-        val _owner: ViewModelStoreOwner = this
-        val _app: Application = _activity.application
-        val _http: HttpClient = getKtorHttpClient()
-        val _repository: RadioSchemeRepository = RadioRepositoryImpl(_http, appNetworkStatus)
-        val _factory:  ViewModelProvider.Factory = RadioSchemeViewModelFactory(_app, _repository)
-
-        ViewModelProvider(_owner, _factory).get(RadioSchemeViewModel::class.java)
+        val activity = requireNotNull(this.activity)
+        ViewModelProvider(
+            this,
+            RadioSchemeViewModelFactory(
+                activity.application,
+                RadioRepositoryImpl(getKtorHttpClient(), appNetworkStatus)
+            )
+        ).get(RadioSchemeViewModel::class.java)
     }
 
     // ---------------------------------------------- Fragment Life Cycle ----------------------------------------------
@@ -162,30 +158,30 @@ class RadioSchemeFragment : Hilt_RadioSchemeFragment() {
             val letter = radioSchemeViewModel.letter
             // This is an exact string match. Any other message is treated as a server error and
             // shown in the toast as the code.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // Handle case where no internet connection is available
                 if (letter == "sr") {
                     requireActivity().showAlert(
-                        title = "Nema internet konekcije",
-                        message = "Za korišćenje aplikacije potrebna je internet veza.",
-                        positiveButtonText = "U redu"
+                        title = Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                        message = Constants.NO_INTERNET_CONNECTION_LAT,
+                        positiveButtonText = Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                     )
                 } else {
                     requireActivity().showAlert(
-                        title = "Нема интернет конекције",
-                        message = "За коришћење апликације потребна је интернет веза.",
-                        positiveButtonText = "У реду"
+                        title = Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                        message = Constants.NO_INTERNET_CONNECTION_CIR,
+                        positiveButtonText = Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                     )
                 }
             } else {
                 // Handle other errors
                 if (letter == "sr") {
                     requireContext().toast(
-                        "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
+                        "${Constants.SERVER_ERROR_LAT}${uiState.message}"
                     )
                 } else {
                     requireContext().toast(
-                        "Грешка у комуникацији са сервером. Код: ${uiState.message}"
+                        "${Constants.SERVER_ERROR_CIR}${uiState.message}"
                     )
                 }
             }

@@ -18,6 +18,7 @@ import rs.rts.presentation.ui.composables.SearchScreen
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.SearchViewModel
 import rs.rts.presentation.viewModel.SearchViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
@@ -125,25 +126,25 @@ class SearchFragment : Hilt_SearchFragment() {
         try {
             val letter = searchViewModel.letter
             // This is an exact text match. Any other message is shown as a server error code.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // "sr" picks the Latin texts. Any other value, including null, picks Cyrillic.
                 if (letter == "sr") {
                     requireActivity().showAlert(
-                        "Nema internet konekcije",
-                        "Za korišćenje aplikacije potrebna je internet veza.",
-                        "U redu"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                        Constants.NO_INTERNET_CONNECTION_LAT,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                     )
                 } else {
                     requireActivity().showAlert(
-                        "Нема интернет конекције",
-                        "За коришћење апликације потребна је интернет веза.",
-                        "У реду"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                        Constants.NO_INTERNET_CONNECTION_CIR,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                     )
                 }
             } else if (letter == "sr") {
-                requireContext().toast("Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                requireContext().toast("${Constants.SERVER_ERROR_LAT}${uiState.message}")
             } else {
-                requireContext().toast("Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                requireContext().toast("${Constants.SERVER_ERROR_CIR}${uiState.message}")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,6 +22,7 @@ import rs.rts.databinding.FragmentSectionBinding
 import rs.rts.presentation.ui.adapter.SectionContentAdapter
 import rs.rts.presentation.viewModel.SectionViewModel
 import rs.rts.presentation.viewModel.SectionViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.EndlessRecyclerViewScrollListener
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
@@ -90,7 +91,7 @@ class SectionFragment : Hilt_SectionFragment() {
         super.onResume()
         if (initialLoad) {
             position = 0
-            sectionFragmentViewModel.loadSectionStories(sectionId, 14, position, baseUrl)
+            sectionFragmentViewModel.loadSectionStories(sectionId, Constants.numberOfStoriesForLazyLoad, position, baseUrl)
         }
 
         // The receiver is registered only between onResume and onPause, so scroll-to-top requests
@@ -122,7 +123,7 @@ class SectionFragment : Hilt_SectionFragment() {
         val linearLayoutManager = LinearLayoutManager(requireContext())
 
         endlessRecyclerListener =
-            object : EndlessRecyclerViewScrollListener(linearLayoutManager, 5) {
+            object : EndlessRecyclerViewScrollListener(linearLayoutManager, Constants.lazyLoadThreshold) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                     // Only page while no request is in flight and no pull-to-refresh is running.
                     // Swipe is disabled here and re-enabled by onSuccess or onError.
@@ -133,7 +134,7 @@ class SectionFragment : Hilt_SectionFragment() {
                         position++
                         sectionFragmentViewModel.loadSectionStories(
                             sectionId,
-                            14,
+                            Constants.numberOfStoriesForLazyLoad,
                             page,
                             baseUrl
                         )
@@ -162,7 +163,7 @@ class SectionFragment : Hilt_SectionFragment() {
                 // Makes the next success replace the list rather than append to it.
                 initialLoad = true
                 position = 0
-                sectionFragmentViewModel.loadSectionStories(sectionId, 14, position, baseUrl)
+                sectionFragmentViewModel.loadSectionStories(sectionId, Constants.numberOfStoriesForLazyLoad, position, baseUrl)
             }
         }
 
@@ -250,30 +251,30 @@ class SectionFragment : Hilt_SectionFragment() {
                     // With no connection, an alert is shown and the method returns. Other messages
                     // except "Greška!" show a toast with the message as the code. "Greška!" itself
                     // is silent.
-                    uiState.message == "No internet connection" -> {
+                    uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT -> {
                         // Only "sr" gets Latin text. Any other value, null included, gets
                         // Cyrillic.
                         if (lang != null && lang == "sr") {
                             requireActivity().showAlert(
-                                "Nema internet konekcije",
-                                "Za korišćenje aplikacije potrebna je internet veza.",
-                                "U redu"
+                                Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                                Constants.NO_INTERNET_CONNECTION_LAT,
+                                Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                             )
                         } else {
                             requireActivity().showAlert(
-                                "Нема интернет конекције",
-                                "За коришћење апликације потребна је интернет веза.",
-                                "У реду"
+                                Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                                Constants.NO_INTERNET_CONNECTION_CIR,
+                                Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                             )
                         }
                         return
                     }
 
-                    uiState.message != "Greška!" -> {
+                    uiState.message != Constants.DEFAULT_ERROR_MESSAGE -> {
                         if (lang != null && lang == "sr") {
-                            requireContext().toast("Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                            requireContext().toast("${Constants.SERVER_ERROR_LAT}${uiState.message}")
                         } else {
-                            requireContext().toast("Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                            requireContext().toast("${Constants.SERVER_ERROR_CIR}${uiState.message}")
                         }
                     }
                     else -> {

@@ -33,6 +33,7 @@ import rs.rts.presentation.ui.composables.components.appBar.RtsCommentsTopAppBar
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.InnerHomeViewModel
 import rs.rts.presentation.viewModel.InnerHomeViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.SplitResult
@@ -385,11 +386,11 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                 binding.liveViewOi.oiBadgeIcon.setImageResource(R.drawable.oi_row_badge)
             }
 
-            val zlato = innerHomePage.medals
+            val medals = innerHomePage.medals
             // Placeholder and error use the same local drawable, so a slow or failed download
             // still shows a medal. A null URL skips Picasso entirely.
-            if (zlato.zlatoIcon != null) {
-                Picasso.get().load(zlato.zlatoIcon)
+            if (medals.zlatoIcon != null) {
+                Picasso.get().load(medals.zlatoIcon)
                     .placeholder(R.drawable.oi_gold)
                     .error(R.drawable.oi_gold)
                     .into(binding.liveViewOi.goldMedalsIcon)
@@ -397,8 +398,8 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                 binding.liveViewOi.goldMedalsIcon.setImageResource(R.drawable.oi_gold)
             }
 
-            if (zlato.silverIcon != null) {
-                Picasso.get().load(zlato.silverIcon)
+            if (medals.silverIcon != null) {
+                Picasso.get().load(medals.silverIcon)
                     .placeholder(R.drawable.oi_silver)
                     .error(R.drawable.oi_silver)
                     .into(binding.liveViewOi.silverMedalsIcon)
@@ -406,8 +407,8 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
                 binding.liveViewOi.silverMedalsIcon.setImageResource(R.drawable.oi_silver)
             }
 
-            if (zlato.bronzeIcon != null) {
-                Picasso.get().load(zlato.bronzeIcon)
+            if (medals.bronzeIcon != null) {
+                Picasso.get().load(medals.bronzeIcon)
                     .placeholder(R.drawable.oi_bronze)
                     .error(R.drawable.oi_bronze)
                     .into(binding.liveViewOi.bronzeMedalsIcon)
@@ -416,9 +417,9 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
             }
 
             // A missing count displays as "0".
-            binding.liveViewOi.goldMedalsText.text = zlato.zlato ?: "0"
-            binding.liveViewOi.silverMedalsText.text = zlato.srebro ?: "0"
-            binding.liveViewOi.bronzeMedalsText.text = zlato.bronza ?: "0"
+            binding.liveViewOi.goldMedalsText.text = medals.zlato ?: "0"
+            binding.liveViewOi.silverMedalsText.text = medals.srebro ?: "0"
+            binding.liveViewOi.bronzeMedalsText.text = medals.bronza ?: "0"
 
             finalCheck = true
         } else {
@@ -443,26 +444,26 @@ class SeparateInnerFragment : Hilt_SeparateInnerFragment() {
             val letter = innerViewModel.letter
             // Matches the message text exactly; any other text is shown as a server error with the
             // message used as the code.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // Only "sr" gets Latin text. Every other value, including null, gets Cyrillic.
                 if (letter != null && letter == "sr") {
                     requireActivity().showAlert(
-                        "Nema internet konekcije",
-                        "Za korišćenje aplikacije potrebna je internet veza.",
-                        "U redu"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                        Constants.NO_INTERNET_CONNECTION_LAT,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                     )
                 } else {
                     requireActivity().showAlert(
-                        "Нема интернет конекције",
-                        "За коришћење апликације потребна је интернет веза.",
-                        "У реду"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                        Constants.NO_INTERNET_CONNECTION_CIR,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                     )
                 }
             } else {
                 if (letter != null && letter == "sr") {
-                    requireContext().toast("Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                    requireContext().toast("${Constants.SERVER_ERROR_LAT}${uiState.message}")
                 } else {
-                    requireContext().toast("Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                    requireContext().toast("${Constants.SERVER_ERROR_CIR}${uiState.message}")
                 }
             }
         } catch (e: Exception) {

@@ -22,6 +22,7 @@ import rs.rts.presentation.ui.composables.SettingsScreenTiramisu
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.SettingsViewModel
 import rs.rts.presentation.viewModel.SettingsViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
@@ -145,18 +146,18 @@ class SettingsFragment : Hilt_SettingsFragment() {
             val letter = settingsViewModel.letter
             // Exact string match: only this message shows an alert, and any other error shows a
             // toast with the message as its code.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // "sr" selects Latin text, and any other value, including null, selects Cyrillic.
                 if (letter == "sr") {
-                    requireActivity().showAlert( "Nema internet konekcije", "Za korišćenje aplikacije potrebna je internet veza.", "U redu")
+                    requireActivity().showAlert( Constants.NO_INTERNET_CONNECTION_TITLE_LAT, Constants.NO_INTERNET_CONNECTION_LAT, Constants.NO_INTERNET_CONNECTION_BUTTON_LAT)
                 } else {
-                    requireActivity().showAlert( "Нема интернет конекције", "За коришћење апликације потребна је интернет веза.", "У реду")
+                    requireActivity().showAlert( Constants.NO_INTERNET_CONNECTION_TITLE_CIR, Constants.NO_INTERNET_CONNECTION_CIR, Constants.NO_INTERNET_CONNECTION_BUTTON_CIR)
                 }
             } else {
                 if (letter == "sr") {
-                    requireContext().toast( "Greška u komunikaciji sa serverom. Kod: ${uiState.message}")
+                    requireContext().toast( "${Constants.SERVER_ERROR_LAT}${uiState.message}")
                 } else {
-                    requireContext().toast( "Грешка у комуникацији са сервером. Код: ${uiState.message}")
+                    requireContext().toast( "${Constants.SERVER_ERROR_CIR}${uiState.message}")
                 }
 
             }

@@ -17,6 +17,7 @@ import rs.rts.presentation.ui.composables.StoryScreen2
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.StoryViewModel
 import rs.rts.presentation.viewModel.StoryViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.extensions.showAlert
@@ -164,30 +165,30 @@ class StoryFragment : Hilt_StoryFragment() {
             val letter = storyViewModel.letter
             // Only this exact message shows an alert and keeps the screen open. Any other error
             // shows a toast and closes the activity.
-            if (uiState.message == "No internet connection") {
+            if (uiState.message == Constants.NO_INTERNET_CONNECTION_DEFAULT) {
                 // A letter of "sr" selects Latin text. A null or any other value falls back to
                 // Cyrillic.
                 if (letter != null && letter == "sr") {
                     requireActivity().showAlert(
-                        "Nema internet konekcije",
-                        "Za korišćenje aplikacije potrebna je internet veza.",
-                        "U redu"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                        Constants.NO_INTERNET_CONNECTION_LAT,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                     )
                 } else {
                     requireActivity().showAlert(
-                        "Нема интернет конекције",
-                        "За коришћење апликације потребна је интернет веза.",
-                        "У реду"
+                        Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                        Constants.NO_INTERNET_CONNECTION_CIR,
+                        Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                     )
                 }
             } else {
                 if (letter != null && letter == "sr") {
                     requireContext().toast(
-                        "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
+                        "${Constants.SERVER_ERROR_LAT}${uiState.message}"
                     )
                 } else {
                     requireContext().toast(
-                        "Грешка у комуникацији са сервером. Код: ${uiState.message}"
+                        "${Constants.SERVER_ERROR_CIR}${uiState.message}"
                     )
                 }
                 requireActivity().finish()

@@ -24,6 +24,7 @@ import rs.rts.presentation.ui.composables.components.appBar.RtsCommentsTopAppBar
 import rs.rts.presentation.ui.theme.RTSTheme
 import rs.rts.presentation.viewModel.SubsectionViewModel
 import rs.rts.presentation.viewModel.SubsectionViewModelFactory
+import rs.rts.util.Constants
 import rs.rts.util.EndlessRecyclerViewScrollListener
 import rs.rts.util.UiState
 import rs.rts.util.api.AppNetworkStatus
@@ -95,7 +96,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
         if (initialLoad) {
             position = 0
             // Asks for 14 stories starting at position 0.
-            subsectionViewModel.getSubsectionStories(subsectionId, 14, position, baseUrl)
+            subsectionViewModel.getSubsectionStories(subsectionId, Constants.numberOfStoriesForLazyLoad, position, baseUrl)
         }
         // The fade animation is restarted on every resume while the live indicator is visible. A
         // NullPointerException while loading it is ignored.
@@ -128,7 +129,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
             binding.swipeRefresh.isRefreshing
         }
 
-        endlessRecyclerListener = object : EndlessRecyclerViewScrollListener(layoutManager, 5) {
+        endlessRecyclerListener = object : EndlessRecyclerViewScrollListener(layoutManager, Constants.lazyLoadThreshold) {
 
             override fun onLoadMore(
                 page: Int,
@@ -143,7 +144,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
                     // position is only used by onLoad to show the progress bar for later pages.
                     // The request itself uses the listener's page number.
                     position += 1
-                    subsectionViewModel.getSubsectionStories(subsectionId, 14, page, baseUrl)
+                    subsectionViewModel.getSubsectionStories(subsectionId, Constants.numberOfStoriesForLazyLoad, page, baseUrl)
                 }
             }
         }
@@ -170,7 +171,7 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
             if (finishedLoading) {
                 initialLoad = true
                 position = 0
-                subsectionViewModel.getSubsectionStories(subsectionId, 14, position, baseUrl)
+                subsectionViewModel.getSubsectionStories(subsectionId, Constants.numberOfStoriesForLazyLoad, position, baseUrl)
             }
         }
 
@@ -446,32 +447,32 @@ class SubsectionFragment : Hilt_SubsectionFragment() {
         try {
             val letter = subsectionViewModel.letter
             when (uiState.message) {
-                "No internet connection" -> {
+                Constants.NO_INTERNET_CONNECTION_DEFAULT -> {
                     if (letter == "sr") {
                         requireActivity().showAlert(
-                            "Nema internet konekcije",
-                            "Za korišćenje aplikacije potrebna je internet veza.",
-                            "U redu"
+                            Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+                            Constants.NO_INTERNET_CONNECTION_LAT,
+                            Constants.NO_INTERNET_CONNECTION_BUTTON_LAT
                         )
                     } else {
                         requireActivity().showAlert(
-                            "Нема интернет конекције",
-                            "За коришћење апликације потребна је интернет веза.",
-                            "У реду"
+                            Constants.NO_INTERNET_CONNECTION_TITLE_CIR,
+                            Constants.NO_INTERNET_CONNECTION_CIR,
+                            Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
                         )
                     }
                 }
-                "Greška!" -> {
+                Constants.DEFAULT_ERROR_MESSAGE -> {
 
                 }
                 else -> {
                     if (letter == "sr") {
                         requireContext().toast(
-                            "Greška u komunikaciji sa serverom. Kod: ${uiState.message}"
+                            "${Constants.SERVER_ERROR_LAT}${uiState.message}"
                         )
                     } else {
                         requireContext().toast(
-                            "Грешка у комуникацији са сервером. Код: ${uiState.message}"
+                            "${Constants.SERVER_ERROR_CIR}${uiState.message}"
                         )
                     }
                 }
