@@ -5,12 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each new value straight into the shared body state, unfiltered.
  */
-class BodyChangeAction(body: MutableState<String>): ( String) -> Unit{
-    private var body: MutableState<String>
-
-    init{
-        this.body = body
-    }
+class BodyChangeAction(private val body: MutableState<String>): (String) -> Unit {
 
     override fun invoke(it: String){
         body.value = it

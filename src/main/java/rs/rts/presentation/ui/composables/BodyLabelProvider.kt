@@ -19,16 +19,7 @@ import rs.rts.util.CyrillicLatinConverter
  * Label for the body field, usable wherever a composable lambda is expected. Reading letter and
  * textSize in invoke makes the label recompose when either state changes.
  */
-class BodyLabelProvider(currentDensity: Density, letter: MutableState<String>, textSize: MutableState<String>): @Composable () -> Unit{
-    private var currentDensity: Density
-    private var letter: MutableState<String>
-    private var textSize: MutableState<String>
-
-    init{
-        this.currentDensity = currentDensity
-        this.letter = letter
-        this.textSize = textSize
-    }
+class BodyLabelProvider(private val currentDensity: Density, private val letter: MutableState<String>, private val textSize: MutableState<String>): @Composable () -> Unit{
 
     @Composable
     override fun invoke() {

@@ -15,7 +15,7 @@ internal object ComposableSingletonsCommentsScreen {
      * The sample data is built inside the lambda because stringResource is composable and can only
      * be called during composition.
      */
-    val lambda1: @Composable () -> Unit = {
+    val sampleComments: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The count is fixed at 5, not read from the list: three top-level comments plus two
             // replies also make five.

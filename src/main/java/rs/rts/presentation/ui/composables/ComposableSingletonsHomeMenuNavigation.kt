@@ -11,7 +11,7 @@ internal object ComposableSingletonsHomeMenuNavigation {
     /**
      * The menu icon takes the onSurface tint, so it follows the active theme's colors.
      */
-    val lambda1: @Composable () -> Unit = {
+    val menuIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.burger_flipped),
             contentDescription = "meni",
@@ -22,7 +22,7 @@ internal object ComposableSingletonsHomeMenuNavigation {
     /**
      * The arrow uses the same onSurface tint as the menu icon.
      */
-    val lambda2: @Composable () -> Unit = {
+    val arrowDownIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.arrow_down),
             contentDescription = "",

@@ -8,25 +8,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import rs.rts.presentation.ui.theme.black
 import rs.rts.presentation.viewModel.NewCommentViewModel
 
-// Shared composable lambdas of the new comment screen: close icons and a sample screen.
+// Shared composable lambdas of the new comment screen: a close icon and a sample screen.
 internal object ComposableSingletonsNewCommentScreen {
     /**
-     * All three close icons are identical and have a null description, so the icon itself gives
-     * accessibility services no label.
+     * The close icon has a null description, so the icon itself gives accessibility services no
+     * label.
      */
-    val lambda1: @Composable () -> Unit = {
-        Icon(
-            imageVector = Icons.Default.Close, contentDescription = null, tint = black
-        )
-    }
-
-    val lambda2: @Composable () -> Unit = {
-        Icon(
-            imageVector = Icons.Default.Close, contentDescription = null, tint = black
-        )
-    }
-
-    val lambda3: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close, contentDescription = null, tint = black
         )
@@ -36,7 +24,7 @@ internal object ComposableSingletonsNewCommentScreen {
      * This sample screen gets a NewCommentViewModel from viewModel(), which is scoped to the
      * current owner. Every navigation callback does nothing.
      */
-    val lambda4: @Composable () -> Unit = {
+    val sampleScreen: @Composable () -> Unit = {
         NewCommentScreen(
             model = viewModel<NewCommentViewModel>(),
             onBackPressed = {},

@@ -18,7 +18,7 @@ internal object ComposableSingletonsSearchScreen {
     /**
      * The search and clear icons share the onSurface tint, so they match the theme.
      */
-    val lambda1: @Composable () -> Unit = {
+    val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = "search",
@@ -26,7 +26,7 @@ internal object ComposableSingletonsSearchScreen {
         )
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val clearIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "clear",
@@ -38,7 +38,7 @@ internal object ComposableSingletonsSearchScreen {
      * The AnimatedVisibilityScope receiver makes this content for AnimatedVisibility. The spinner
      * is centred across the full width.
      */
-    val lambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(
                 color = MaterialTheme.colors.onSurface

@@ -7,5 +7,5 @@ internal object ComposableSingletonsSettingsScreenTiramisu {
     /**
      * Empty content for a slot that needs a composable but draws nothing.
      */
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }

@@ -19,13 +19,13 @@ internal object ComposableSingletonsStoryScreen {
     /**
      * Empty content for a slot that requires a composable but should draw nothing.
      */
-    val lambda1: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 
     /**
      * The loading layout matches the shorties story screen. Background before padding keeps the
      * full screen white while the spinner sits 32dp down.
      */
-    val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxSize()

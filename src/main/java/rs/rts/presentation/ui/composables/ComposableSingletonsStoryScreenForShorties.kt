@@ -20,7 +20,7 @@ internal object ComposableSingletonsStoryScreenForShorties {
      * This is content for AnimatedVisibility. Padding comes after background, so white fills the
      * whole screen and only the spinner sits 32dp below the top.
      */
-    val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -11,12 +11,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clear action for the name field, passed as a composable lambda.
  */
-class NameClearButton(name: MutableState<String>): @Composable () -> Unit{
-    private lateinit var name: MutableState<String>
-
-    init{
-        this.name = name
-    }
+class NameClearButton(private val name: MutableState<String>): @Composable () -> Unit{
 
     @Composable
     override fun invoke(){

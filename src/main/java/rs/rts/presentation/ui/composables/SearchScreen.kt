@@ -76,14 +76,14 @@ fun SearchScreen(
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 placeholder = { Text(text(R.string.pretraga)) },
-                leadingIcon = ComposableSingletonsSearchScreen.lambda1,
+                leadingIcon = ComposableSingletonsSearchScreen.searchIcon,
                 trailingIcon = {
-                    IconButton(onClick = { searchText = "" }, content = ComposableSingletonsSearchScreen.lambda2)
+                    IconButton(onClick = { searchText = "" }, content = ComposableSingletonsSearchScreen.clearIcon)
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = { viewModel.getSearchResults(searchText) })
             )
-            AnimatedVisibility(visible = viewModel.loading, content = ComposableSingletonsSearchScreen.lambda3)
+            AnimatedVisibility(visible = viewModel.loading, content = ComposableSingletonsSearchScreen.loadingIndicator)
             Text(
                 text(R.string.broj_rezultata) + ": " + viewModel.storiesList.size,
                 Modifier.padding(8.dp),

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import rs.rts.data.model.requestsAndResponses.Sections
 import rs.rts.presentation.viewModel.SettingsViewModel
 
-internal class SettingsRtsItemToggle constructor(
+internal class SettingsRtsItemToggle(
     private val viewModel: SettingsViewModel,
     private val navItem: Sections,
     private val index: Int,

@@ -16,17 +16,17 @@ import androidx.compose.ui.viewinterop.AndroidView
  * Sheet content invoked with the ColumnScope of the sheet, so it can go wherever a ColumnScope content
  * lambda is expected.
  */
-internal class SettingsRtsModalContent constructor(
+internal class SettingsRtsModalContent(
     private val modalScrollState: ScrollState,
     private val context: Context
 ) {
     
     @Composable
     operator fun invoke(scope: ColumnScope): Unit =
-        onClick(scope)
+        Content(scope)
     
     @Composable
-    fun onClick(it: ColumnScope) {
+    fun Content(it: ColumnScope) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Accordion click handler: whatever the prior states, at most one section remains expanded
  * afterwards.
  */
-internal class SettingsRtsNotificationClick constructor(
+internal class SettingsRtsNotificationClick(
     private val expStateNotification: MutableState<Boolean>,
     private val expStateWantToFollow: MutableState<Boolean>,
     private val expStateSettings: MutableState<Boolean>
@@ -17,7 +17,7 @@ internal class SettingsRtsNotificationClick constructor(
     
     // Toggles this section and collapses the other two
     fun onClick() {
-        expStateNotification.value = expStateNotification.value.not()
+        expStateNotification.value = !expStateNotification.value
         expStateWantToFollow.value = false
         expStateSettings.value = false
     }

@@ -3,7 +3,7 @@ package rs.rts.presentation.ui.composables
 import androidx.compose.runtime.MutableState
 import rs.rts.presentation.viewModel.SettingsViewModel
 
-internal class SettingsRtsNotificationSwitch constructor(
+internal class SettingsRtsNotificationSwitch(
     private val viewModel: SettingsViewModel,
     private val notificationsChecked: MutableState<Boolean>
 ) :

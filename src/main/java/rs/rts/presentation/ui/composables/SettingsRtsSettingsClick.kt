@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Accordion click handler: after any click, at most one of the three sections stays expanded.
  */
-internal class SettingsRtsSettingsClick constructor(
+internal class SettingsRtsSettingsClick(
     private val expStateSettings: MutableState<Boolean>,
     private val expStateWantToFollow: MutableState<Boolean>,
     private val expStateNotification: MutableState<Boolean>
@@ -16,7 +16,7 @@ internal class SettingsRtsSettingsClick constructor(
     
     // Toggles this section and collapses the other two
     fun onClick() {
-        expStateSettings.value = expStateSettings.value.not()
+        expStateSettings.value = !expStateSettings.value
         expStateWantToFollow.value = false
         expStateNotification.value = false
     }

@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class SettingsRtsSheetClick constructor(
+internal class SettingsRtsSheetClick(
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) :

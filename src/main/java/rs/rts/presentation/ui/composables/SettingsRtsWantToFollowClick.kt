@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Accordion click handler: after it runs, at most one of the three expansion states is true.
  */
-internal class SettingsRtsWantToFollowClick constructor(
+internal class SettingsRtsWantToFollowClick(
     private val expStateWantToFollow: MutableState<Boolean>,
     private val expStateSettings: MutableState<Boolean>,
     private val expStateNotification: MutableState<Boolean>
@@ -16,7 +16,7 @@ internal class SettingsRtsWantToFollowClick constructor(
     
     // Toggles this section and collapses the other two
     fun onClick() {
-        expStateWantToFollow.value = expStateWantToFollow.value.not()
+        expStateWantToFollow.value = !expStateWantToFollow.value
         expStateSettings.value = false
         expStateNotification.value = false
     }

@@ -6,17 +6,16 @@ import android.webkit.WebView
 /**
  * AndroidView factory: each call creates a new WebView and starts loading a fixed page.
  */
-internal class SettingsRtsWebView constructor(
+internal class SettingsRtsWebView(
     private val context: Context
 ) : (Context) -> WebView {
 
     override fun invoke(it: Context): WebView =
-        onClick(it)
+        createWebView(it)
 
-    fun onClick(it: Context): WebView {
-        val webView = WebView(context).apply {
+    fun createWebView(it: Context): WebView {
+        return WebView(context).apply {
             loadUrl("https://www.news-portal.example/privatnost/viewMobile.html")
         }
-        return webView
     }
 }

@@ -65,13 +65,13 @@ fun SettingsScreen(
     val notificationsChecked = remember { mutableStateOf(viewModel.areNotificationsChecked()) }
     SettingsContent(
         viewModel, statusBarHeight, onBackPressed,
-        scriptToggle = SettingsRtsToggleFirst(onSetPrefs),
-        sizeToggle = SettingsRtsToggleSecond(onSetPrefs),
+        scriptToggle = SettingsRtsScriptToggle(onSetPrefs),
+        sizeToggle = SettingsRtsSizeToggle(onSetPrefs),
         onGroupClick = { messages, toggle, element -> toggleGroupClick(messages, toggle, element) },
         notificationsChecked = notificationsChecked,
         onNotificationChange = SettingsRtsNotificationSwitch(viewModel, notificationsChecked),
         sheetContent = { SettingsRtsModalContent(rememberScrollState(), context)(this) },
-        emptySlot = ComposableSingletonsSettingsScreen.lambda1
+        emptySlot = ComposableSingletonsSettingsScreen.emptyContent
     )
 }
 
@@ -114,7 +114,7 @@ fun SettingsScreenTiramisu(
         notificationsChecked = notificationsChecked,
         onNotificationChange = NotificationSubscriptionToggle(permissionState, viewModel, coroutineScope, context, notificationsChecked),
         sheetContent = { SettingsRtsTiramisuModalContent(rememberScrollState(), context)(this) },
-        emptySlot = ComposableSingletonsSettingsScreenTiramisu.lambda1
+        emptySlot = ComposableSingletonsSettingsScreenTiramisu.emptyContent
     )
 }
 

@@ -3,7 +3,7 @@ package rs.rts.presentation.ui.composables
 /**
  * Wraps onBackClick so it can be passed as a plain click lambda.
  */
-internal class SettingsScreenBackClick constructor(
+internal class SettingsScreenBackClick(
     private val onBackClick: () -> Unit
 ) :
     (() -> Unit) {
@@ -12,6 +12,6 @@ internal class SettingsScreenBackClick constructor(
         onClick()
 
     fun onClick() {
-        onBackClick.invoke()
+        onBackClick()
     }
 }

@@ -3,7 +3,7 @@ package rs.rts.presentation.ui.composables
 /**
  * Delegates clicks to onTermsAndConditionsClick and keeps no state of its own.
  */
-internal class SettingsScreenTermsClick constructor(
+internal class SettingsScreenTermsClick(
     private val onTermsAndConditionsClick: () -> Unit
 ) : (() -> Unit) {
 

@@ -3,10 +3,10 @@ package rs.rts.presentation.ui.composables
 /**
  * Forwards each key and value pair unchanged to onToggleClick.
  */
-internal class SettingsScreenToggle constructor(
+internal class SettingsScreenToggle(
     private val onToggleClick: (String, String) -> Unit
-) : ((String /* = java.lang.String */, String /* = java.lang.String */) -> Unit) {
+) : ((String, String) -> Unit) {
     
-    override fun invoke(key: String /* = java.lang.String */, value: String /* = java.lang.String */) =
+    override fun invoke(key: String, value: String) =
         onToggleClick(key, value)
 }

@@ -27,6 +27,7 @@ import rs.rts.R
 import rs.rts.presentation.ui.theme.gradientEndColor
 import rs.rts.presentation.ui.theme.gradientStartColor
 import rs.rts.presentation.ui.theme.white
+import rs.rts.util.Constants
 
 @Composable
 fun SplashScreen(onSplashDone: () -> Unit) {
@@ -47,7 +48,7 @@ fun SplashScreen(onSplashDone: () -> Unit) {
         )
         // animateTo suspends until the animation ends, so this two-second hold starts only after
         // the logo reaches full scale.
-        delay(2000)
+        delay(Constants.splashScreenDuration)
         // The constant effect key means this runs once per entry into composition; leaving
         // composition earlier cancels the coroutine and skips it.
         onSplashDone()

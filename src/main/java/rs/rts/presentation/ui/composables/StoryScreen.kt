@@ -112,7 +112,7 @@ fun StoryScreen(
                             isRefreshing = refreshing
                             requestedReload = false
                         }
-                        StoryContent(refreshingState, requestedReload, baseUrl.plus(link), anchor,
+                        StoryContent(refreshingState, requestedReload, baseUrl + link, anchor,
                             backdropScaffoldState)
                     }
                 }

@@ -55,6 +55,7 @@ import rs.rts.R
 import rs.rts.presentation.ui.composables.components.appBar.RtsStoryTopAppBar
 import rs.rts.presentation.ui.theme.fonts
 import rs.rts.presentation.viewModel.StoryViewModel
+import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.WebViewJavaScriptInterface
 import rs.rts.util.extensions.decodeString
@@ -201,7 +202,7 @@ fun StoryScreen2(
 
                     // The "unknown" thumbnail value shows the placeholder without making an image
                     // request. Otherwise the path is URL-decoded and appended to baseUrl.
-                    if (it != "unknown") {
+                    if (it != Constants.unknown) {
                         AsyncImage(
                             model = baseUrl + it.decodeURLPart(),
                             contentDescription = null,

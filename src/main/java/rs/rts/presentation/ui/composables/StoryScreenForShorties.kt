@@ -98,7 +98,7 @@ fun StoryScreenForShorties(
                             reloader.value = false
                         },
                         requestedReload = reloader.value,
-                        link = baseUrl.plus(it),
+                        link = baseUrl + it,
                         anchor = anchor,
                         backdropScaffoldState = backdropScaffoldState
                     )
@@ -134,7 +134,7 @@ fun StoryContentForShorties(
         LoadWebView(doneLoading = { isInProgress ->
             when (isInProgress) {
                 true -> {
-                    isRefreshing.invoke(false)
+                    isRefreshing(false)
                 }
                 false -> {}
             }

@@ -5,12 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each new value straight into the shared subject state, unfiltered.
  */
-class SubjectChangeAction(subject: MutableState<String>):  (String) -> Unit{
-    private var subject: MutableState<String>
-
-    init {
-        this.subject = subject
-    }
+class SubjectChangeAction(private val subject: MutableState<String>): (String) -> Unit {
 
     override fun invoke(it: String) {
         subject.value = it

@@ -11,12 +11,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clear action for the subject field, passed as a composable lambda.
  */
-class SubjectClearButton(subject: MutableState<String>): @Composable () -> Unit{
-    private lateinit var subject: MutableState<String>
-
-    init{
-        this.subject = subject
-    }
+class SubjectClearButton(private val subject: MutableState<String>): @Composable () -> Unit{
 
     @Composable
     override fun invoke(){

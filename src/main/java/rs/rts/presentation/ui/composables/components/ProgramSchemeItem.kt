@@ -132,23 +132,23 @@ fun ProgramSchemeItem(
 
             }
 
-            val text1 = item.title ?: ""
+            val title = item.title ?: ""
             val fontWeight = if (item.selected == true) FontWeight.Bold else FontWeight.Normal
 
             // Each title size is 2sp larger than the time overlay at the same setting: 10, 14 or
             // 12sp.
-            val size1 = if (textSize == "Mala") 10.sp else if (textSize == "Velika") 14.sp else 12.sp
+            val titleSize = if (textSize == "Mala") 10.sp else if (textSize == "Velika") 14.sp else 12.sp
             // The fixed 40dp height and three-line limit keep every item the same height, whatever
             // the title length.
             Text(
                 modifier = Modifier
                     .padding(top = ConstantDimensions.halfDefaultPadding)
                     .height(40.dp),
-                text = text1,
+                text = title,
                 color = if (item.selected == true) MaterialTheme.colors.onSurface
                 else MaterialTheme.colors.onPrimary,
                 style = TextStyle(
-                    fontSize = size1,
+                    fontSize = titleSize,
                     fontWeight = fontWeight,
                     fontFamily = fonts,
                     baselineShift = BaselineShift.None

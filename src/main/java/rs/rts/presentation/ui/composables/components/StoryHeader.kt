@@ -41,6 +41,8 @@ import io.ktor.http.decodeURLPart
 import rs.rts.R
 import rs.rts.presentation.ui.composables.components.appBar.RtsStoryTopAppBar
 import rs.rts.presentation.ui.theme.fonts
+import rs.rts.util.ConstantDimensions
+import rs.rts.util.Constants
 
 /**
  * Fixed 270dp header that stacks the thumbnail, a darkening gradient, the section label and the
@@ -82,13 +84,13 @@ fun StoryHeader(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .height(270.dp)
+            .height(ConstantDimensions.storyHeaderHeight)
             .background(Color.Black),
     ) {
 
         // The "unknown" value skips the network load and shows the placeholder as a white-tinted
         // icon instead.
-        if(thumb != "unknown")
+        if(thumb != Constants.unknown)
             AsyncImage(
                 modifier = Modifier
                     .fillMaxSize(),
@@ -150,10 +152,10 @@ fun StoryHeader(
         AnimatedVisibility(
             visible = visible.value,
             enter = fadeIn(
-                animationSpec = tween(500),
+                animationSpec = tween(Constants.storyHeaderAnimationDuration),
                 initialAlpha = 0.5f
             ),
-            exit = fadeOut(animationSpec = tween(500))
+            exit = fadeOut(animationSpec = tween(Constants.storyHeaderAnimationDuration))
         ) {
 
 

@@ -14,7 +14,7 @@ object ComposableSingletonsRtsCommentsTopAppBarKt {
     /**
      * "back" is the text accessibility services announce for this arrow.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_left),
             contentDescription = "back",

@@ -12,7 +12,7 @@ object ComposableSingletonsRtsSecondaryTopAppBarKt {
      * Created once when the object initializes and shared by all callers, since it captures no
      * state.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_left),
             contentDescription = "back",
@@ -24,7 +24,7 @@ object ComposableSingletonsRtsSecondaryTopAppBarKt {
      * The logo uses Color.White directly, while the arrow above uses the theme's white, so
      * changing the theme recolors only the arrow.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val logoIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.rts_logo),
             contentDescription = "logo",

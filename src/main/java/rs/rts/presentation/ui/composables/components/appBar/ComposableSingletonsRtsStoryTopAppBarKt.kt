@@ -11,7 +11,7 @@ object ComposableSingletonsRtsStoryTopAppBarKt {
      * This arrow uses Color.White rather than the theme's white, so theme changes leave it
      * unchanged.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_left),
             contentDescription = "back",

@@ -39,7 +39,7 @@ fun RtsSecondaryTopAppBar(
         modifier = modifier
             .background(
                 Brush.horizontalGradient(
-                    if (transparentBackground.not()) {
+                    if (!transparentBackground) {
                         // Both colours are transparent when asked, so nothing is drawn behind the
                         // bar.
                         listOf(
