@@ -19,17 +19,16 @@ import rs.rts.util.exception.RtsNoInternetException
 class InnerHomeRepositoryImpl(private val client: HttpClient, private val appNetworkStatus: AppNetworkStatus) : InnerHomeRepository {
     override suspend fun getInnerHomePage(sectionId: Long, letterExtension: String?): HomePageResponse {
         // Fallback response returned with an error status code when the request fails
-        val homePageResponse: HomePageResponse = HomePageResponse(ArrayList(), null)
+        val homePageResponse = HomePageResponse(ArrayList(), null)
         try {
             homePageResponse.statusCode = 200
             // Checked before the request so an offline device fails fast into the no-internet
             // branch, the only one that also sets a message.
             if (!appNetworkStatus.isNetworkAvailable()) throw RtsNoInternetException()
-            val tmpResponse = client.get<HomePageResponse> {
+            return client.get<HomePageResponse> {
                 // A null letterExtension sends an empty lang parameter rather than omitting it.
                 url("https://www.api-host.example/jsonapi/JsonGetInnerHomepage?sectionId=$sectionId&lang=${letterExtension ?: ""}")
             }
-            return tmpResponse
         }
         catch (e: IllegalStateException) {
             // The helper returns a pair: first becomes the status code, second is only printed.
