@@ -10,6 +10,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.CommentsResponse
 import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -51,7 +52,7 @@ class CommentsRepositoryImpl(
                     statusCode = errorCode
                     // Only the offline case sets a message; other failures carry just a status
                     // code.
-                    this.message = "No internet connection"
+                    this.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
                 }
             }
         } catch (e: UnknownHostException) {

@@ -8,6 +8,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
 import rs.rts.data.model.requestsAndResponses.TopNavigationSection
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -57,7 +58,7 @@ class HomeRepositoryImpl(
                   val msg = ktorResponseNoInternetExceptionMessage(e)
                   println(msg.second)
                   response.statusCode = msg.first
-                  response.message = "No internet connection"
+                  response.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
           } catch (e: UnknownHostException) {
                   val msg = ktorResponseUnknownHostExceptionMessage(e)
                   println(msg.second)
@@ -108,7 +109,7 @@ class HomeRepositoryImpl(
             val msg = ktorResponseNoInternetExceptionMessage(e)
             println(msg.second)
             response.statusCode = msg.first
-            response.message = "No internet connection"
+            response.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
         } catch (e: UnknownHostException) {
             val msg = ktorResponseUnknownHostExceptionMessage(e)
             println(msg.second)

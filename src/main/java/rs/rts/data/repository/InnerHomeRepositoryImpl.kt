@@ -10,6 +10,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.HomePageResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -41,7 +42,7 @@ class InnerHomeRepositoryImpl(private val client: HttpClient, private val appNet
             ktorResponseNoInternetExceptionMessage(e).let {
                 println(it.second)
                 homePageResponse.statusCode = it.first
-                homePageResponse.message = "No internet connection"
+                homePageResponse.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
             }
         }
         catch (e: UnknownHostException) {

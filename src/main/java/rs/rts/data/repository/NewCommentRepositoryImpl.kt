@@ -13,6 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.NewCommentRequest
 import rs.rts.data.model.requestsAndResponses.NewCommentResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -62,7 +63,7 @@ class NewCommentRepositoryImpl(
                 result = "No internet"
             ).apply {
                 statusCode = 0
-                message = "No internet connection"
+                message = Constants.NO_INTERNET_CONNECTION_DEFAULT
             }
         } catch (e: UnknownHostException) {
             val (_, msg) = ktorResponseUnknownHostExceptionMessage(e)

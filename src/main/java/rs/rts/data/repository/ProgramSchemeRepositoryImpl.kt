@@ -10,6 +10,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.ProgramSchemeResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -51,7 +52,7 @@ class ProgramSchemeRepositoryImpl(
             val error = ktorResponseNoInternetExceptionMessage(noInternetEx)
             println(error.second)
             myResponse.statusCode = error.first
-            myResponse.message = "No internet connection"
+            myResponse.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
         } catch (unknownHost: UnknownHostException) {
             val error = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(error.second)

@@ -10,6 +10,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.ProgramSchemeResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -44,7 +45,7 @@ class RadioRepositoryImpl(private val client: HttpClient,private val appNetworkS
             ktorResponseNoInternetExceptionMessage(e).apply {
                 println(second)
                 responseObj.statusCode = first
-                responseObj.message = "No internet connection"
+                responseObj.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
             }
         } catch (e: UnknownHostException) {
             ktorResponseUnknownHostExceptionMessage(e).apply {

@@ -11,6 +11,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import rs.rts.data.model.requestsAndResponses.SearchResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.ApiRoutes
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -42,7 +43,7 @@ class SearchRepositoryImpl(private val client: HttpClient, private val appNetwor
             ktorResponseNoInternetExceptionMessage(e).apply {
                 println(second)
                 responseObj.statusCode = first
-                responseObj.message = "No internet connection"
+                responseObj.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
             }
         } catch (e: UnknownHostException) {
             ktorResponseUnknownHostExceptionMessage(e).apply {

@@ -7,6 +7,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.HomeSection
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.Result
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -96,7 +97,7 @@ class SectionRepositoryImpl(
             val (statusCode: Int, errorMessage: String) = ktorResponseNoInternetExceptionMessage(rtsNoInternet)
             println(errorMessage)
             section.statusCode = statusCode
-            section.message = "No internet connection"
+            section.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
         } catch (unknownHost: UnknownHostException) {
             val (statusCode: Int, errorMessage: String) = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(errorMessage)

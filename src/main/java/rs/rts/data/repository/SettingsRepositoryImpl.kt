@@ -7,6 +7,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.TopNavigationSection
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -44,7 +45,7 @@ class SettingsRepositoryImpl constructor(
             println(exceptionMessage.second)
             topNavigationMenuSections?.statusCode = exceptionMessage.first
             // Only the no-internet path sets a message alongside the code.
-            topNavigationMenuSections?.message = "No internet connection"
+            topNavigationMenuSections?.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
         } catch (ex: UnknownHostException) {
             val exceptionMessage = ktorResponseUnknownHostExceptionMessage(ex)
             println(exceptionMessage.second)

@@ -7,6 +7,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.StoryLoadResponse
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -50,7 +51,7 @@ class StoryRepositoryImpl(
             println(message)
             errorLoadResponse.apply {
                 this.statusCode = statusCode
-                this.message = "No internet connection"
+                this.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
             }
 
         } catch (unknownHost: UnknownHostException) {

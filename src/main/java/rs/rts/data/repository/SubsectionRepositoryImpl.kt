@@ -8,6 +8,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 import rs.rts.data.model.requestsAndResponses.HomeSection
+import rs.rts.util.Constants
 import rs.rts.util.api.AppNetworkStatus
 import rs.rts.util.api.Result
 import rs.rts.util.api.ktorResponseExceptionMessage
@@ -125,7 +126,7 @@ class SubsectionRepositoryImpl(
             println(message)
 
             response.statusCode = statusCode
-            response.message = "No internet connection"
+            response.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
 
             return response
 

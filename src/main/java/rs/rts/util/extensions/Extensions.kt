@@ -22,6 +22,7 @@ import kotlin.reflect.KClass
 import kotlin.system.exitProcess
 import rs.rts.R
 import rs.rts.data.model.requestsAndResponses.HttpStatusResponse
+import rs.rts.util.Constants
 import rs.rts.util.SafeClickListener
 import rs.rts.util.api.ktorResponseExceptionMessage
 import rs.rts.util.api.ktorResponseNoInternetExceptionMessage
@@ -189,7 +190,7 @@ fun <T> tryCatchNetworking(block: () -> T, myObject: T): T {
         println(networkRequestStatus.second)
         if (myObject is HttpStatusResponse) {
             myObject.statusCode = networkRequestStatus.first
-            myObject.message = "No internet connection"
+            myObject.message = Constants.NO_INTERNET_CONNECTION_DEFAULT
         }
         myObject
     } catch (e: UnknownHostException) {
