@@ -69,10 +69,10 @@ class NewCommentRepositoryImpl(
             val (_, msg) = ktorResponseUnknownHostExceptionMessage(e)
             println(msg)
             return NewCommentResponse(
-                result = "Unknown host"
+                result = Constants.UNKNOWN_HOST_DEFAULT
             ).apply {
                 statusCode = 0
-                message = "Unknown host"
+                message = Constants.UNKNOWN_HOST_DEFAULT
             }
         } catch (e: SocketException) {
             e.printStackTrace()

@@ -61,7 +61,7 @@ class SectionRepositoryImpl(
         } catch (unknownHost: UnknownHostException) {
             val (statusCode: Int, errorMessage: String) = ktorResponseUnknownHostExceptionMessage(unknownHost)
             println(errorMessage)
-            Result.Error(UnknownHostException("Unknown host"))
+            Result.Error(UnknownHostException(Constants.UNKNOWN_HOST_DEFAULT))
         } catch (e: Exception) {
             e.printStackTrace()
             Result.Error(e)

@@ -71,7 +71,7 @@ class SubsectionRepositoryImpl(
                 val (_, message) = ktorResponseUnknownHostExceptionMessage(unknownHost)
                 println(message)
 
-            val appException = UnknownHostException("Unknown host")
+            val appException = UnknownHostException(Constants.UNKNOWN_HOST_DEFAULT)
             Result.Error(appException)
 
         }catch (ex: Exception){

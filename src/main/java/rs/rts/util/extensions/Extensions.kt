@@ -99,9 +99,9 @@ val Int.pxFromDp: Int
  * The dialog cannot be dismissed; its only button ends the process.
  */
 fun Activity?.showAlert(
-    title: String = "Nema internet konekcije",
-    message: String = "Za korišćenje aplikacije potrebna je internet veza.",
-    positiveButtonText: String = "У реду"
+    title: String = Constants.NO_INTERNET_CONNECTION_TITLE_LAT,
+    message: String = Constants.NO_INTERNET_CONNECTION_LAT,
+    positiveButtonText: String = Constants.NO_INTERNET_CONNECTION_BUTTON_CIR
 ) {
     this?.let { activity ->
         AlertDialog.Builder(activity, R.style.AlertDialogTheme)
