@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import rs.rts.presentation.ui.theme.gradientStartColor
 import rs.rts.presentation.ui.theme.white
+import rs.rts.util.ConstantDimensions
 
 // Shared composable lambdas of the story screen: an empty slot and a full-screen loading indicator.
 internal object ComposableSingletonsStoryScreen {
@@ -30,7 +31,7 @@ internal object ComposableSingletonsStoryScreen {
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = white)
-                .padding(top = 32.dp),
+                .padding(top = ConstantDimensions.doubleDefaultPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import rs.rts.presentation.ui.theme.gradientStartColor
 import rs.rts.presentation.ui.theme.white
+import rs.rts.util.ConstantDimensions
 
 // Shared composable lambda of the shorties story screen: a full-screen loading indicator.
 internal object ComposableSingletonsStoryScreenForShorties {
@@ -25,7 +26,7 @@ internal object ComposableSingletonsStoryScreenForShorties {
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = white)
-                .padding(top = 32.dp),
+                .padding(top = ConstantDimensions.doubleDefaultPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

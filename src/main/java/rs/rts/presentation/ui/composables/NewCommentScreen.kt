@@ -306,7 +306,7 @@ fun NewCommentScreen(
                         },
                         shape = RoundedCornerShape(4.dp),
                         elevation = ButtonDefaults.elevation(
-                            defaultElevation = 0.dp,
+                            defaultElevation = ConstantDimensions.defaultElevation,
                         ),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent)){
                         // Same fixed font scale as the send button, so both labels stay the same

@@ -30,6 +30,7 @@ import rs.rts.R
 import rs.rts.presentation.ui.composables.components.SearchListItem
 import rs.rts.presentation.ui.composables.components.appBar.RtsCommentsTopAppBar
 import rs.rts.presentation.viewModel.SearchViewModel
+import rs.rts.util.ConstantDimensions
 import rs.rts.util.CyrillicLatinConverter
 
 /**
@@ -86,7 +87,7 @@ fun SearchScreen(
             AnimatedVisibility(visible = viewModel.loading, content = ComposableSingletonsSearchScreen.loadingIndicator)
             Text(
                 text(R.string.broj_rezultata) + ": " + viewModel.storiesList.size,
-                Modifier.padding(8.dp),
+                Modifier.padding(ConstantDimensions.halfDefaultPadding),
                 color = MaterialTheme.colors.onSurface
             )
             LazyColumn {

@@ -44,6 +44,7 @@ import rs.rts.R
 import rs.rts.presentation.ui.composables.components.appBar.RtsCommentsTopAppBar
 import rs.rts.presentation.ui.theme.preferencesRoseSelection
 import rs.rts.presentation.viewModel.SettingsViewModel
+import rs.rts.util.ConstantDimensions
 import rs.rts.util.Constants
 import rs.rts.util.CyrillicLatinConverter
 
@@ -176,7 +177,7 @@ private fun SettingsContent(
                 if (expWantToFollow.value) {
                     navigation?.sections?.forEachIndexed { index, section ->
                         val isChecked = remember(section.id) { mutableStateOf(viewModel.isChecked(index)) }
-                        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Row(Modifier.fillMaxWidth().padding(horizontal = ConstantDimensions.defaultPadding), verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(checked = isChecked.value, onCheckedChange = SettingsRtsItemToggle(viewModel, section, index, isChecked))
                             Text(if (letter == "sr") CyrillicLatinConverter.cyrilicToLatin(section.title) else section.title)
                         }
@@ -185,7 +186,7 @@ private fun SettingsContent(
                 AccordionHeader(text(R.string.notifications),
                     SettingsRtsNotificationClick(expNotification, expWantToFollow, expSettings))
                 if (expNotification.value) {
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Row(Modifier.fillMaxWidth().padding(horizontal = ConstantDimensions.defaultPadding), verticalAlignment = Alignment.CenterVertically) {
                         Text(text(R.string.notifications), Modifier.weight(1f))
                         Switch(checked = notificationsChecked.value, onCheckedChange = onNotificationChange)
                     }
@@ -205,7 +206,7 @@ private fun AccordionHeader(title: String, onClick: () -> Unit) {
         Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .padding(16.dp),
+            .padding(ConstantDimensions.defaultPadding),
         fontWeight = FontWeight.Bold,
         color = MaterialTheme.colors.onSurface
     )
@@ -213,18 +214,18 @@ private fun AccordionHeader(title: String, onClick: () -> Unit) {
 
 @Composable
 private fun ToggleGroup(elements: List<String>, selected: String, icons: List<Int>?, onClick: (String) -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = ConstantDimensions.defaultPadding, vertical = ConstantDimensions.quarterDefaultPadding)) {
         elements.forEachIndexed { index, element ->
             Row(
                 Modifier
                     .weight(1f)
                     .background(if (element == selected) preferencesRoseSelection else MaterialTheme.colors.surface)
                     .clickable { onClick(element) }
-                    .padding(8.dp),
+                    .padding(ConstantDimensions.halfDefaultPadding),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 icons?.let { Image(painterResource(it[index]), contentDescription = null) }
-                Text(element, Modifier.padding(start = 4.dp))
+                Text(element, Modifier.padding(start = ConstantDimensions.quarterDefaultPadding))
             }
         }
     }

@@ -40,7 +40,7 @@ fun SplashScreen(onSplashDone: () -> Unit) {
         animatedScale.animateTo(
             targetValue = 1f,
             animationSpec = tween(
-                durationMillis = 0,
+                durationMillis = Constants.splashScreenAnimationDuration,
                 easing = {
                     OvershootInterpolator(4f).getInterpolation(it)
                 }

@@ -33,6 +33,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import rs.rts.presentation.ui.composables.components.StoryHeader
 import rs.rts.presentation.ui.theme.white
 import rs.rts.presentation.viewModel.StoryViewModel
+import rs.rts.util.ConstantDimensions
 import rs.rts.util.extensions.decodeString
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -78,7 +79,7 @@ fun StoryScreen(
         scaffoldState = backdropScaffoldState,
         gesturesEnabled = true,
         peekHeight = 56.dp,
-        frontLayerElevation = 0.dp,
+        frontLayerElevation = ConstantDimensions.defaultElevation,
         frontLayerBackgroundColor = Color.Transparent,
         frontLayerScrimColor = Color.Unspecified,
         appBar = {},
@@ -104,7 +105,7 @@ fun StoryScreen(
                 Card(
                     modifier = Modifier
                         .clickable {},
-                    elevation = 0.dp) {
+                    elevation = ConstantDimensions.defaultElevation) {
                     // Content is composed only once the mobile link is non-null. Until then the
                     // spinner stays up.
                     viewMobileLink?.let { link ->

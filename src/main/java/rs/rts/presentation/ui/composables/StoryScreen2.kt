@@ -55,6 +55,7 @@ import rs.rts.R
 import rs.rts.presentation.ui.composables.components.appBar.RtsStoryTopAppBar
 import rs.rts.presentation.ui.theme.fonts
 import rs.rts.presentation.viewModel.StoryViewModel
+import rs.rts.util.ConstantDimensions
 import rs.rts.util.Constants
 import rs.rts.util.UiState
 import rs.rts.util.api.WebViewJavaScriptInterface
@@ -240,7 +241,7 @@ fun StoryScreen2(
                         text = decodeString,
                         modifier = Modifier
                             .align(Alignment.BottomStart)
-                            .padding(horizontal = 32.dp, vertical = 38.dp),
+                            .padding(horizontal = ConstantDimensions.doubleDefaultPadding, vertical = 38.dp),
                         color = Color.White,
                         style = TextStyle(
                             fontSize = when (textSize) {
@@ -261,7 +262,7 @@ fun StoryScreen2(
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .padding(horizontal = 32.dp, vertical = 38.dp),
+                                        .padding(horizontal = ConstantDimensions.doubleDefaultPadding, vertical = 38.dp),
                                     contentAlignment = Alignment.BottomEnd
                                 ) {
                                     Image(
@@ -279,7 +280,7 @@ fun StoryScreen2(
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .padding(horizontal = 32.dp, vertical = 38.dp),
+                                        .padding(horizontal = ConstantDimensions.doubleDefaultPadding, vertical = 38.dp),
                                     contentAlignment = Alignment.BottomEnd
                                 ) {
                                     Image(
@@ -321,7 +322,7 @@ fun StoryScreen2(
                 .fillMaxSize()
                 .padding(top = topPadding),
         ) {
-            Card(shape = MaterialTheme.shapes.large, elevation = 0.dp) {
+            Card(shape = MaterialTheme.shapes.large, elevation = ConstantDimensions.defaultElevation) {
                 // The WebView is attached only once the mobile link has arrived, so the URL it
                 // loads is never built from null.
                 viewMobileLink?.let {

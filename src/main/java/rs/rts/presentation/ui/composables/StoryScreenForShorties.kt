@@ -28,6 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import rs.rts.data.model.requestsAndResponses.StoryLoadResponse
 import rs.rts.presentation.ui.composables.components.StoryHeader
 import rs.rts.presentation.viewModel.StoryViewModel
+import rs.rts.util.ConstantDimensions
 import rs.rts.util.extensions.decodeString
 
 @Composable
@@ -86,7 +87,7 @@ fun StoryScreenForShorties(
                 modifier = Modifier.clickable(
                     onClick = { }
                 ),
-                elevation = 0.dp
+                elevation = ConstantDimensions.defaultElevation
             ) {
                 // Content is composed only once the mobile link has arrived. The URL is plain
                 // concatenation, so the base gets no separator added; the path must bring its own

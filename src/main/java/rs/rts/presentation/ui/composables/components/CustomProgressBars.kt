@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import rs.rts.R
 import rs.rts.presentation.ui.theme.gradientStartColor
 import rs.rts.presentation.ui.theme.white
+import rs.rts.util.ConstantDimensions
 
 @Composable
 fun StoryProgressBar(isRefreshing: Boolean = false, modifier: Modifier) {
@@ -34,7 +35,7 @@ fun StoryProgressBar(isRefreshing: Boolean = false, modifier: Modifier) {
         Column(
             modifier = modifier
                 .background(white)
-                .padding(top = 32.dp),
+                .padding(top = ConstantDimensions.doubleDefaultPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

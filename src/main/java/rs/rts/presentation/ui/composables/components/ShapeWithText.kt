@@ -26,6 +26,7 @@ import rs.rts.R
 import rs.rts.presentation.ui.theme.fonts
 import rs.rts.presentation.ui.theme.gradientStartColor
 import rs.rts.presentation.viewModel.StoryViewModel
+import rs.rts.util.ConstantDimensions
 import rs.rts.util.CyrillicLatinConverter
 
 @Composable
@@ -93,7 +94,7 @@ fun ShapeWithTextPreview() {
         modifier = Modifier
             .background(gradientStartColor, CircleShape),
         textModifier = Modifier
-            .padding(4.dp)
+            .padding(ConstantDimensions.quarterDefaultPadding)
             .defaultMinSize(minWidth = 24.dp),
         viewModel = viewModel<StoryViewModel>(),
     )

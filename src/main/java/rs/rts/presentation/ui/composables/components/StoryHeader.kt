@@ -128,7 +128,7 @@ fun StoryHeader(
                 text = section,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
-                    .padding(horizontal = 32.dp, vertical = 8.dp),
+                    .padding(horizontal = ConstantDimensions.doubleDefaultPadding, vertical = ConstantDimensions.halfDefaultPadding),
                 color = Color.White,
                 style = TextStyle(
                     fontSize = (when(textSize){

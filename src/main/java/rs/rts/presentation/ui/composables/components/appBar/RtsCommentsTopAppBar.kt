@@ -79,7 +79,7 @@ fun RtsCommentsTopAppBar(
                 )
             ),
         backgroundColor = Color.Transparent,
-        elevation = 0.dp
+        elevation = ConstantDimensions.defaultElevation
     ) {
         // The Box overlays the back button and the title card, which sits at the bottom and is
         // centered horizontally.

@@ -57,7 +57,7 @@ fun RtsSecondaryTopAppBar(
                 end = ConstantDimensions.halfDefaultPadding
             ),
         backgroundColor = Color.Transparent,
-        elevation = 0.dp,
+        elevation = ConstantDimensions.defaultElevation,
         content = {
             Box(contentAlignment = Alignment.TopStart) {
                 // Filling the height with centred arrangement keeps the back button vertically
@@ -83,7 +83,7 @@ fun RtsSecondaryTopAppBar(
                         painter = painterResource(id = R.drawable.logo_urchin_white),
                         contentDescription = "Pages",
                         modifier = Modifier
-                            .padding(bottom = 8.dp)
+                            .padding(bottom = ConstantDimensions.halfDefaultPadding)
                     )
                 })
             }

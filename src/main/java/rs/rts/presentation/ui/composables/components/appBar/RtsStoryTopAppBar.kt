@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import rs.rts.R
 import rs.rts.presentation.ui.theme.white
+import rs.rts.util.ConstantDimensions
 
 @Composable
 fun RtsStoryTopAppBar(onBackClicked: () -> Unit,
@@ -36,7 +37,7 @@ fun RtsStoryTopAppBar(onBackClicked: () -> Unit,
             Color.Transparent
         }
         ,
-        elevation = 0.dp,
+        elevation = ConstantDimensions.defaultElevation,
         content = {
             Row(
                 horizontalArrangement = Arrangement.Start,

@@ -2,23 +2,20 @@ package rs.rts.presentation.ui.composables.components.appBar
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import rs.rts.R
-import rs.rts.presentation.ui.theme.white
 
-/**
- * A single lambda instance lives in this object and is reused by every caller; it captures no
- * state, so sharing it is possible.
- */
-object ComposableSingletonsRtsCommentsTopAppBarKt {
+object ComposableSingletonsRtsStoryTopAppBar {
     /**
-     * "back" is the text accessibility services announce for this arrow.
+     * This arrow uses Color.White rather than the theme's white, so theme changes leave it
+     * unchanged.
      */
     internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_left),
             contentDescription = "back",
-            tint = white
+            tint = Color.White
         )
     }
 }

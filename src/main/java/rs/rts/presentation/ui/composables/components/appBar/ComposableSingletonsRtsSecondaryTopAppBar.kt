@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import rs.rts.R
 import rs.rts.presentation.ui.theme.white
 
-object ComposableSingletonsRtsSecondaryTopAppBarKt {
+object ComposableSingletonsRtsSecondaryTopAppBar {
     /**
      * Created once when the object initializes and shared by all callers, since it captures no
      * state.
