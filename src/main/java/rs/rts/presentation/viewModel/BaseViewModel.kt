@@ -33,7 +33,7 @@ open class BaseViewModel<T>(application: Application) : AndroidViewModel(applica
         )
 
     fun setPrefs(key: String, value: String) {
-        sharedPreferences.edit()?.putString(key, value)?.commit()
+        sharedPreferences.edit().putString(key, value).commit()
     }
 
     val letter: String?
@@ -85,13 +85,13 @@ open class BaseViewModel<T>(application: Application) : AndroidViewModel(applica
         val editor = sharedPreferences.edit()
         if (isEnabled) {
             FirebaseMessaging.getInstance().subscribeToTopic(Constants.NOTIFICATION_TOPIC)
-            editor?.putBoolean(Constants.NOTIFICATIONS_BOOLEAN, true)
+            editor.putBoolean(Constants.NOTIFICATIONS_BOOLEAN, true)
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(Constants.NOTIFICATION_TOPIC)
-            editor?.putBoolean(Constants.NOTIFICATIONS_BOOLEAN, false)
+            editor.putBoolean(Constants.NOTIFICATIONS_BOOLEAN, false)
         }
         // commit writes synchronously, unlike the apply used for the other flags.
-        editor?.commit()
+        editor.commit()
     }
 
     private fun checkGoogleApi(): Boolean {
